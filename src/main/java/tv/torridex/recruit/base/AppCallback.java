@@ -1,0 +1,8 @@
+package tv.torridex.recruit.base;
+
+/**
+ * app回调
+ */
+
+public interface AppCallback extends BaseCallback {
+}

@@ -1,0 +1,5 @@
+package tv.torridex.recruit.ui.activity.record;
+
+public class SrtcServerUtil {
+
+}

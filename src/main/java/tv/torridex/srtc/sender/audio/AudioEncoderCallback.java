@@ -1,0 +1,5 @@
+package tv.torridex.srtc.sender.audio;
+
+public interface AudioEncoderCallback {
+	public void stopDone();
+}
