@@ -26,7 +26,6 @@ import tv.torridex.recruit.AppConfig;
 import tv.torridex.recruit.R;
 import tv.torridex.recruit.common.manager.ActivityManager;
 import tv.torridex.recruit.common.util.ActivityUtils;
-import tv.torridex.recruit.common.util.AndroidBug5497Workaround;
 import tv.torridex.recruit.common.util.KeyboardBugWorkaround;
 import tv.torridex.recruit.common.util.ToastUtils;
 
@@ -284,7 +283,7 @@ public abstract class AppActivity<T extends ActivityViewModel, E extends ViewDat
     protected void initKeyboard() {
         //全屏模式下需要额外处理，才能正确计算软键盘的高度
         if (ActivityUtils.isFullScreen(this)) {
-            AndroidBug5497Workaround.assistActivity(this);
+            KeyboardBugWorkaround.assistActivity(this);
         }
         //获得屏幕高度
         screenHeight = getResources().getDisplayMetrics().heightPixels;

@@ -1,0 +1,29 @@
+package tv.torridex.recruit.ui.widget.textview;
+
+import android.content.Context;
+import android.support.v7.widget.AppCompatTextView;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+/**
+ * A one-line text that scrolls (marquee) when it is too long, without needing focus.
+ */
+public class MarqueeTextView extends AppCompatTextView {
+
+    public MarqueeTextView(Context context) {
+        this(context, null);
+    }
+
+    public MarqueeTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setSingleLine(true);
+        setEllipsize(TextUtils.TruncateAt.MARQUEE);
+        setMarqueeRepeatLimit(-1);
+    }
+
+    @Override
+    public boolean isFocused() {
+        // Marquee only runs on a focused TextView.
+        return true;
+    }
+}
