@@ -131,7 +131,7 @@ public class ItemRecuitPreachBinding extends android.databinding.ViewDataBinding
 
     java.lang.String javaLangStringItemCreatedAtAndroidDatabindingCommonUtilTimeUtilsGetCurrentYearTimeJavaLangStringMItemCreatedAt = null;
     java.lang.String itemCreatedAt = null;
-    int androidDatabindingCommonUtilTimeUtilsGetCurrentYearTimeItemCreatedAtInt = 0;
+    String androidDatabindingCommonUtilTimeUtilsGetCurrentYearTimeItemCreatedAtInt = null;
     java.lang.String itemTitle = null;
     BriefPreach item = mItem;
     java.lang.String itemThumbnailUrl = null;

@@ -27,6 +27,9 @@ public class ActivityManager {
     }
 
     public void configure(Application application) {
+        synchronized (mActivities) {
+            mActivities.clear();
+        }
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
@@ -62,15 +65,6 @@ public class ActivityManager {
                 }
             }
         });
-    }
-
-    /**
-     * The most recently created activity still alive, or null.
-     */
-    public Activity currentActivity() {
-        synchronized (mActivities) {
-            return mActivities.isEmpty() ? null : mActivities.get(mActivities.size() - 1);
-        }
     }
 
     /**

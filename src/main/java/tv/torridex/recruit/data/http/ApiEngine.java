@@ -2,7 +2,10 @@ package tv.torridex.recruit.data.http;
 
 import android.content.Context;
 
+import io.reactivex.Observable;
+
 import java.io.File;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.Cache;
@@ -12,11 +15,14 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import retrofit2.http.GET;
+import retrofit2.http.QueryMap;
 
 import timber.log.Timber;
 
 import tv.torridex.recruit.AppApplication;
 import tv.torridex.recruit.AppConfig;
+import tv.torridex.recruit.common.constants.AppConst;
 import tv.torridex.recruit.common.constants.UrlConst;
 import tv.torridex.recruit.common.util.SPUtils;
 import tv.torridex.recruit.data.http.engine.ApiService;
@@ -28,28 +34,45 @@ import tv.torridex.recruit.data.http.interceptor.OnlineCacheInterceptor;
 /**
  * 网络引擎: the ApiService over Retrofit and OkHttp. Every call answers the raw body as a String
  * Observable, parsed by the caller. The server is the one chosen on the environment page (SP
- * KEY_SERVER), UrlConst.Server when none is set; it is read once, when the engine is built, so a
- * change takes effect after the restart that page performs.
+ * KEY_SERVER), UrlConst.Server when none is set; it is read once per start of the app, so a
+ * change takes effect after the restart that page performs (and logging out, which clears the
+ * preferences, does not move a running app to another server).
  */
 public class ApiEngine {
 
     private static final long TIMEOUT_SECONDS = 15;
     private static final long CACHE_SIZE = 10 * 1024 * 1024;
 
-    private static volatile ApiService sApiService;
-
-    public static ApiService getInstance() {
-        if (sApiService == null) {
-            synchronized (ApiEngine.class) {
-                if (sApiService == null) {
-                    sApiService = create(AppApplication.getAppContext());
-                }
-            }
-        }
-        return sApiService;
+    /**
+     * ApiService plus the question inbox request, which the app calls but ApiService lacks; its
+     * path is the one AppConst names.
+     */
+    public interface Api extends ApiService {
+        /**
+         * 提问列表: one entry per stream with its questions' count (limit, page)
+         */
+        @GET(AppConst.question_list_get)
+        Observable<String> question_list_GET(@QueryMap Map<String, Object> params);
     }
 
-    private static ApiService create(Context context) {
+    private static Api sApi;
+
+    /**
+     * The application the engine was built for: a new application (a new start of the app) reads
+     * the server setting again.
+     */
+    private static Context sBuiltFor;
+
+    public static synchronized Api getInstance() {
+        Context app = AppApplication.getAppContext();
+        if (sApi == null || sBuiltFor != app) {
+            sApi = create(app);
+            sBuiltFor = app;
+        }
+        return sApi;
+    }
+
+    private static Api create(Context context) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
                 .readTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS)
@@ -70,7 +93,7 @@ public class ApiEngine {
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
-                .create(ApiService.class);
+                .create(Api.class);
     }
 
     private static String baseUrl() {

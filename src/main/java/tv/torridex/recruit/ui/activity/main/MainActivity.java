@@ -81,7 +81,7 @@ public class MainActivity extends AppActivity<MainViewModel, ActMainBinding> imp
         mBadge = new QBadgeView(mContext)
                 .bindTarget(mBinding.badge)
                 .setBadgeGravity(Gravity.END | Gravity.TOP)
-                .setGravityOffset(8, 2, true)
+                .setGravityOffset(0, 2, true)
                 .setBadgeText(null);
         RxView.clicks(mBinding.rlClick).subscribe(o -> PopupMenuWKUtils.getInstance()._show(mContext));
         // The checked-change command reports the checked tab when it is bound, so home opens first.

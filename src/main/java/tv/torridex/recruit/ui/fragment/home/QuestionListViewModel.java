@@ -81,7 +81,7 @@ public class QuestionListViewModel extends FBaseRefreshViewModel<RefreshCallback
 
     }
     public void requestQuestionMsg(int page) {
-        Map map = new HashMap();
+        Map<String, Object> map = new HashMap<>();
         // 20 questions per page.
         map.put("limit", 20);
         map.put("page", page);

@@ -61,7 +61,11 @@ public class QBadgeView extends View implements Badge {
         for (int i = container.getChildCount() - 1; i >= 0; i--) {
             if (container.getChildAt(i) instanceof QBadgeView) container.removeViewAt(i);
         }
-        container.addView(this, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // A container sized by its content gets a badge sized by the badge itself.
+        ViewGroup.LayoutParams params = container.getLayoutParams();
+        boolean wrap = params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT;
+        int size = wrap ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
+        container.addView(this, new ViewGroup.LayoutParams(size, size));
         return this;
     }
 
@@ -69,6 +73,7 @@ public class QBadgeView extends View implements Badge {
     public Badge setBadgeText(String badgeText) {
         mBadgeText = badgeText;
         setVisibility(badgeText == null ? GONE : VISIBLE);
+        requestLayout();
         invalidate();
         return this;
     }
@@ -95,12 +100,27 @@ public class QBadgeView extends View implements Badge {
         return this;
     }
 
+    private float badgeHeight() {
+        float textHeight = mTextPaint.descent() - mTextPaint.ascent();
+        return mBadgeText == null || mBadgeText.isEmpty() ? 8 * mDensity : textHeight + 4 * mDensity;
+    }
+
+    private float badgeWidth() {
+        float height = badgeHeight();
+        return mBadgeText == null || mBadgeText.isEmpty() ? height : Math.max(height, mTextPaint.measureText(mBadgeText) + 8 * mDensity);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(resolveSize((int) (badgeWidth() + mOffsetX), widthMeasureSpec),
+                resolveSize((int) (badgeHeight() + mOffsetY), heightMeasureSpec));
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         if (mBadgeText == null) return;
-        float textHeight = mTextPaint.descent() - mTextPaint.ascent();
-        float height = mBadgeText.isEmpty() ? 8 * mDensity : textHeight + 4 * mDensity;
-        float width = mBadgeText.isEmpty() ? height : Math.max(height, mTextPaint.measureText(mBadgeText) + 8 * mDensity);
+        float height = badgeHeight();
+        float width = badgeWidth();
         int horizontal = Gravity.getAbsoluteGravity(mGravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
         int vertical = mGravity & Gravity.VERTICAL_GRAVITY_MASK;
         float left = horizontal == Gravity.LEFT ? mOffsetX

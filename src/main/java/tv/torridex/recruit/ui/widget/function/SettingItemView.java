@@ -103,7 +103,7 @@ public class SettingItemView extends LinearLayout {
             Glide.with(context)
                     .load(iconRightUri)
                     .asBitmap()
-                    .transform(new CropCircleTransformation(context))
+                    .transform(new CropCircleTransformation(Glide.get(context).getBitmapPool()))
                     .into(mBinding.iconRight);
         }
 
@@ -195,7 +195,7 @@ public class SettingItemView extends LinearLayout {
                 .load(url)
                 .asBitmap()
                 .centerCrop()
-                .transform(new CropCircleTransformation(view.getContext()))
+                .transform(new CropCircleTransformation(Glide.get(view.getContext()).getBitmapPool()))
                 .into(view.mBinding.iconRight);
     }
 
