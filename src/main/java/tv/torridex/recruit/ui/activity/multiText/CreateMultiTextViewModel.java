@@ -95,9 +95,9 @@ public class CreateMultiTextViewModel extends ActivityViewModel<CreateMultiTextC
     public boolean handleBack() {
         // The keyboard is hidden first so the content is read with editing finished.
         KeyBoardUtil.KeyBoardCancel(getActivity());
-        ((CreateMultiTextCallback) mCallback).requestContent(new ResponseCommand<Editable>() {
+        ((CreateMultiTextCallback) mCallback).requestContent(new ResponseCommand<CharSequence>() {
             @Override
-            public void execute(Editable data) {
+            public void accept(CharSequence data) {
                 // With cover, title and content all empty there is nothing to save, so the page
                 // closes without asking.
                 if (TextUtils.isEmpty(coverField.get()) && TextUtils.isEmpty(titleField.get()) && TextUtils.isEmpty(data.toString())) {
@@ -214,7 +214,7 @@ public class CreateMultiTextViewModel extends ActivityViewModel<CreateMultiTextC
      */
     public final ResponseCommand<String> cropResultCommand = new ResponseCommand<String>() {
         @Override
-        public void execute(String filePath) {
+        public void accept(String filePath) {
             handleCropResult(filePath);
         }
     };
@@ -224,9 +224,9 @@ public class CreateMultiTextViewModel extends ActivityViewModel<CreateMultiTextC
      */
     public ReplyCommand backCommand = () -> {
         KeyBoardUtil.KeyBoardCancel(getActivity());
-        ((CreateMultiTextCallback) mCallback).requestContent(new ResponseCommand<Editable>() {
+        ((CreateMultiTextCallback) mCallback).requestContent(new ResponseCommand<CharSequence>() {
             @Override
-            public void execute(Editable data) {
+            public void accept(CharSequence data) {
 
                 if (TextUtils.isEmpty(coverField.get()) && TextUtils.isEmpty(titleField.get()) && TextUtils.isEmpty(data.toString())) {
                     finishPage();
@@ -492,7 +492,7 @@ public class CreateMultiTextViewModel extends ActivityViewModel<CreateMultiTextC
                     })
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnError(throwable -> onMediaFailCmd.execute(txt, mediaPath))
-                    .onErrorResumeNext(subscriber -> Observable.empty())
+                    .onErrorResumeNext(Flowable.<File>empty())
                     .subscribe(newFile -> handleImageFile(txt, mediaPath, onMediaResultCmd, onMediaFailCmd, onMediaProgress, newFile))
             );
         }

@@ -160,7 +160,7 @@ public class MultiTextDetailViewModel extends ABaseRefreshViewModel<MultiTextDet
     //加载文章详情
     public void requestDetail() {
         showLoading();
-        Map<String, String> params = new HashMap<>();
+        Map<String, Object> params = new HashMap<>();
         params.put("articleId", mMultiText.getId());
 
         addDispose(ApiEngine.getInstance().multitext_list_GET(params)

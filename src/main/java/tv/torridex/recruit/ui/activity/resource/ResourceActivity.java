@@ -53,6 +53,11 @@ public class ResourceActivity extends AppActivity<ResourceAViewModel, ActResourc
     }
 
     @Override
+    protected int getLayoutId() {
+        return R.layout.act_resource_a;
+    }
+
+    @Override
     protected ResourceAViewModel getViewModel() {
         return new ResourceAViewModel(mContext, this);
     }

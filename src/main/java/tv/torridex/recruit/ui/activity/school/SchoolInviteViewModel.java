@@ -145,6 +145,11 @@ public class SchoolInviteViewModel extends ABaseRefreshViewModel<RefreshCallback
             .withOptionsCompat(ActivityUtils.enterAnim(mContext))
             .navigation();
 
+    /**
+     * Same target as publishCommand, bound to the empty state.
+     */
+    public ReplyCommand emptyCommand = publishCommand;
+
     public ReplyCommand applyCommand = () -> {
         // Ids are collected in the adapter's selection order. An empty selection still sends an
         // empty receivers array.

@@ -142,7 +142,7 @@ public class AddViewListViewModel extends FBaseRefreshViewModel<RefreshCallback>
         // mTempPage holds the requested page, and mPage takes it only after the server answers
         // with code 0, so a failed page keeps the previous page number.
         mTempPage = page;
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("type", "file");
         map.put("resultsPerPage", 20);
         map.put("page", page);
@@ -337,7 +337,7 @@ public class AddViewListViewModel extends FBaseRefreshViewModel<RefreshCallback>
     }
 
     public void fileUpdate(UpdateOss updateOss) {
-        Map map = new HashMap<>();
+        Map<String, Object> map = new HashMap<>();
         map.put("filename", updateOss.filename);
         map.put("url", updateOss.url);
         map.put("size", updateOss.size);

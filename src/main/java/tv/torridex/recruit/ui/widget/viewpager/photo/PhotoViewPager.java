@@ -27,6 +27,10 @@ public class PhotoViewPager extends ViewPager {
         super(context, attrs);
     }
 
+    public void initAdapter(String path) {
+        initAdapter(java.util.Collections.singletonList(path));
+    }
+
     public void initAdapter(List<String> paths) {
         final List<String> photos = paths == null ? new ArrayList<>() : paths;
         setAdapter(new PagerAdapter() {
