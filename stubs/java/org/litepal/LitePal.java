@@ -25,8 +25,11 @@ public class LitePal {
     /** Tables already made in the open database. */
     private static final Set<String> sTables = new HashSet<>();
 
-    public static void initialize(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    public static synchronized void initialize(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // Another application (a new start of the app in the same process) opens its own database.
+        if (app != sContext) close();
+        sContext = app;
     }
 
     /** Key for fields stored encrypted; none of the models marks a field so. */

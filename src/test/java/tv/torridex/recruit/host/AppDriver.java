@@ -54,14 +54,41 @@ public class AppDriver {
         }
         backend = Backend.start(0);
         Broker.start();
+        freshProcess();
         Application app = RuntimeEnvironment.getApplication();
         tv.torridex.recruit.common.util.SPUtils.getInstance().putString("KEY_SERVER", backend.baseUrl());
         return app;
     }
 
+    /**
+     * Static state that a new process starts without but that Robolectric keeps from one test to
+     * the next in the same JVM (class name, field, value on a fresh start).
+     */
+    private static final Object[][] PROCESS_STATE = {
+            {"tv.torridex.recruit.common.interceptor.ApplicationInterceptor", "loginFlag", false},
+    };
+
+    private static void freshProcess() {
+        for (Object[] state : PROCESS_STATE) {
+            try {
+                Field field = Class.forName((String) state[0]).getDeclaredField((String) state[1]);
+                field.setAccessible(true);
+                field.set(null, state[2]);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
     /** Starts the app from its launcher intent, as a person tapping its icon. */
     public AppDriver launch() {
-        Application app = prepare();
+        prepare();
+        return relaunch();
+    }
+
+    /** Taps the app's icon again, against the backend already running (see prepare). */
+    public AppDriver relaunch() {
+        Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         start(intent);
         return pump(300);

@@ -4,8 +4,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import tv.torridex.recruit.bean.user.Token;
+import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.host.AppDriver;
 import tv.torridex.recruit.ui.activity.account.LoginActivity;
+import tv.torridex.recruit.ui.activity.main.MainActivity;
+
+import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -13,6 +18,22 @@ public class SplashActivityTest {
     @Test
     public void launchWithoutTokenGoesToLogin() {
         AppDriver app = new AppDriver().launch();
-        app.waitSeconds(6).waitFor(LoginActivity.class);
+        assertTrue(app.screen(), app.shows("跳过"));
+        app.waitSeconds(4).waitFor(LoginActivity.class);
+    }
+
+    @Test
+    public void launchWithStoredTokenGoesToMain() {
+        AppDriver.prepare();
+        Token token = new Token();
+        token.setToken(AppDriver.backend().tokenFor("13800000001"));
+        DBUtils.getInstance().saveToken(token);
+        new AppDriver().relaunch().click("tv_countdown").waitFor(MainActivity.class);
+    }
+
+    @Test
+    public void tapOnAdOpensItsPageThenMovesOn() {
+        AppDriver app = new AppDriver().launch().click("iv_adimg").waitFor(AdsActivity.class);
+        app.back().waitFor(LoginActivity.class);
     }
 }

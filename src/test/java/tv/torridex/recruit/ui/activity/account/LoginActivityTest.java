@@ -1,0 +1,47 @@
+package tv.torridex.recruit.ui.activity.account;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.ui.activity.main.MainActivity;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private static AppDriver login(String phone, String password) {
+        AppDriver app = new AppDriver().launch().click("tv_countdown").waitFor(LoginActivity.class);
+        return app.type("et_username", phone).type("et_password", password).click("登录").pump(1500);
+    }
+
+    @Test
+    public void passwordLoginOpensMain() {
+        login("13800000001", "123456").waitFor(MainActivity.class);
+    }
+
+    @Test
+    public void invalidInputIsRefusedBeforeAnyRequest() {
+        AppDriver app = login("1380000", "123456");
+        assertEquals("无效手机号码", app.toast());
+        app.type("et_username", "13800000001").type("et_password", "").click("登录");
+        assertEquals("请输入密码", app.toast());
+        app.waitFor(LoginActivity.class);
+    }
+
+    @Test
+    public void wrongPasswordShowsServerMessage() {
+        AppDriver app = login("13800000001", "654321");
+        assertEquals("密码错误", app.toast());
+        app.waitFor(LoginActivity.class);
+    }
+
+    @Test
+    public void userWithoutOrganisationCannotLogIn() {
+        AppDriver app = login("13800000003", "123456");
+        assertEquals("该用户没有所属机构,不能登录", app.toast());
+        app.waitFor(LoginActivity.class);
+    }
+}

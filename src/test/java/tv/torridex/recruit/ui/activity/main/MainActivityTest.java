@@ -1,0 +1,70 @@
+package tv.torridex.recruit.ui.activity.main;
+
+import android.support.v4.app.Fragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.torridex.recruit.bean.user.Token;
+import tv.torridex.recruit.common.util.DBUtils;
+import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.ui.activity.account.LoginActivity;
+import tv.torridex.recruit.ui.fragment.home.HomeFragment;
+import tv.torridex.recruit.ui.fragment.home.MineFragment;
+import tv.torridex.recruit.ui.fragment.home.MsgFragment;
+import tv.torridex.recruit.ui.fragment.home.SchoolFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    /** The app started with 张老师's login stored, on its main page. */
+    private static AppDriver loggedIn() {
+        AppDriver.prepare();
+        Token token = new Token();
+        token.setToken(AppDriver.backend().tokenFor("13800000001"));
+        DBUtils.getInstance().saveToken(token);
+        return new AppDriver().relaunch().click("tv_countdown").waitFor(MainActivity.class).pump(500);
+    }
+
+    private static Class<?> shownPage(AppDriver app) {
+        for (Fragment f : ((MainActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (f.isVisible()) return f.getClass();
+        }
+        return null;
+    }
+
+    @Test
+    public void eachTabShowsItsPage() {
+        AppDriver app = loggedIn();
+        assertEquals(HomeFragment.class, shownPage(app));
+        assertTrue(app.screen(), app.shows("宣讲"));
+        assertEquals(SchoolFragment.class, shownPage(app.click("item_course")));
+        assertTrue(app.screen(), app.shows("高中库"));
+        assertEquals(MsgFragment.class, shownPage(app.click("item_subscribe")));
+        assertTrue(app.screen(), app.shows("系统消息"));
+        assertEquals(MineFragment.class, shownPage(app.click("item_mine").pump(500)));
+        assertTrue(app.screen(), app.shows("张老师"));
+        assertEquals(HomeFragment.class, shownPage(app.click("item_home")));
+    }
+
+    @Test
+    public void centreButtonOpensCreateMenu() {
+        AppDriver app = loggedIn().click("rl_click");
+        assertTrue(app.screen(), app.shows("创建图文"));
+        app.back();
+        assertTrue(app.screen(), !app.shows("创建图文") || app.pump(500).texts().stream().noneMatch("创建图文"::equals));
+    }
+
+    @Test
+    public void expiredLoginLeadsBackToLogin() {
+        AppDriver app = loggedIn();
+        AppDriver.backend().expireTokens();
+        app.click("item_mine").pump(1000);
+        assertTrue(app.screen(), app.shows("您的账号已在其他设备登录，请重新登录"));
+        app.click("重新登录").waitFor(LoginActivity.class);
+    }
+}
