@@ -205,7 +205,7 @@ class AccountApi {
         for (JsonObject st : streams) {
             String id = s(st, "id");
             out.add(obj("id", id, "title", s(st, "title"), "thumbnailUrl", s(st, "thumbnailUrl", ""),
-                    "startTime", s(st, "startTime"), "status", s(st, "status"),
+                    "startTime", s(st, "startTime"), "createdAt", s(st, "createdAt", s(st, "startTime")), "status", s(st, "status"),
                     "subNum", b.where("briefs", x -> id.equals(s(x, "stream"))).size()));
         }
         return slice(out, r);

@@ -133,6 +133,28 @@ public class Backend {
         tokens.clear();
     }
 
+    /** Logs the account with this phone in (as a password login would) and returns its token. */
+    public String issueToken(String phone) {
+        JsonObject acc = find("accounts", "phone", phone);
+        String token = randomHex();
+        tokens.put(token, s(acc, "uid"));
+        return token;
+    }
+
+    /** Sets the app versions the version check compares against (latest, and the lowest still allowed). */
+    public synchronized void setAppVersions(String latest, String min) {
+        meta.getAsJsonObject("app").addProperty("latestAppVersion", latest);
+        meta.getAsJsonObject("app").addProperty("minAppVersion", min);
+    }
+
+    /** From now on the route answers this error, with that HTTP status (a server refusing the call); a null msg lifts it. */
+    public void refuse(String method, String path, int status, String msg) {
+        if (msg == null) refused.remove(method + " " + path);
+        else refused.put(method + " " + path, new ApiError(status, msg, status));
+    }
+
+    private final Map<String, ApiError> refused = new ConcurrentHashMap<>();
+
     /** Moderates an article the way the platform's reviewers would: pass, or refuse with a reason. */
     public synchronized void reviewArticle(String articleId, boolean pass, String reason) {
         JsonObject a = find("articles", "id", articleId);
@@ -384,6 +406,8 @@ public class Backend {
                 break;
             }
             if (match == null) throw new ApiError(404, pathKnown ? "method not allowed" : "not found", pathKnown ? 405 : 404);
+            ApiError refusal = refused.get(req.method + " " + req.path);
+            if (refusal != null) throw refusal;
             if (match.auth) authorise(req);
             synchronized (this) {
                 out = match.handler.handle(req);

@@ -26,7 +26,12 @@ public class LitePal {
     private static final Set<String> sTables = new HashSet<>();
 
     public static void initialize(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sContext != app) {
+            // another application (a new start of the app): its own database
+            close();
+        }
+        sContext = app;
     }
 
     /** Key for fields stored encrypted; none of the models marks a field so. */

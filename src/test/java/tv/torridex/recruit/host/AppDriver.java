@@ -55,7 +55,43 @@ public class AppDriver {
         backend = Backend.start(0);
         Broker.start();
         Application app = RuntimeEnvironment.getApplication();
+        freshProcess(app);
         tv.torridex.recruit.common.util.SPUtils.getInstance().putString("KEY_SERVER", backend.baseUrl());
+        return app;
+    }
+
+    /**
+     * Each test's application is a new start of the app, but classes (and their static state) are
+     * shared by the tests of one JVM: what a new process would start without is reset here —
+     * ARouter, initialised once per process, is initialised for this application, and the
+     * interceptor's memory of the last navigation is dropped.
+     */
+    private static void freshProcess(Application app) {
+        try {
+            for (String name : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
+                    "com.alibaba.android.arouter.launcher._ARouter"}) {
+                Field init = Class.forName(name).getDeclaredField("hasInit");
+                init.setAccessible(true);
+                init.set(null, false);
+            }
+            java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+            clear.setAccessible(true);
+            clear.invoke(null);
+            Field login = Class.forName("tv.torridex.recruit.common.interceptor.ApplicationInterceptor").getDeclaredField("loginFlag");
+            login.setAccessible(true);
+            login.set(null, false);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        com.alibaba.android.arouter.launcher.ARouter.init(app);
+    }
+
+    /** A fresh backend, and the app holding the token the backend issued for this account (as after a login). */
+    public static Application signIn(String phone) {
+        Application app = prepare();
+        tv.torridex.recruit.bean.user.Token token = new tv.torridex.recruit.bean.user.Token();
+        token.setToken(backend.issueToken(phone));
+        tv.torridex.recruit.common.util.DBUtils.getInstance().saveToken(token);
         return app;
     }
 
@@ -126,6 +162,9 @@ public class AppDriver {
             ActivityController<? extends Activity> c = stack.get(i);
             if (c.get().isFinishing() || c.get().isDestroyed()) {
                 stack.remove(i);
+                if (i > 0) {
+                    deliverResult(stack.get(i - 1).get(), c.get());
+                }
                 if (!c.get().isDestroyed()) {
                     c.pause().stop().destroy();
                 }
@@ -134,6 +173,30 @@ public class AppDriver {
                 }
             }
         }
+    }
+
+    /** Hands a finished activity's result to the activity below that started it for a result. */
+    private static void deliverResult(Activity below, Activity finished) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(below).getNextStartedActivityForResult()) != null) {
+            if (started.intent.getComponent() != null
+                    && started.intent.getComponent().getClassName().equals(finished.getClass().getName())) {
+                shadowOf(below).receiveResult(started.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                return;
+            }
+        }
+    }
+
+    /** Answers the top activity's request for a result with this action (a system picker or camera), as the device would. */
+    public AppDriver answer(String action, int resultCode, Intent data) {
+        org.robolectric.shadows.ShadowActivity.IntentForResult started;
+        while ((started = shadowOf(top()).getNextStartedActivityForResult()) != null) {
+            if (action.equals(started.intent.getAction())) {
+                shadowOf(top()).receiveResult(started.intent, resultCode, data);
+                return pump(300);
+            }
+        }
+        throw new AssertionError("no request for " + action + " on " + screen());
     }
 
     public Activity top() {
@@ -227,6 +290,63 @@ public class AppDriver {
         view.requestFocus();
         ((EditText) view).setText(text);
         return pump(100);
+    }
+
+    /** Types into the n-th shown text field of the top-most window (for fields without an id). */
+    public AppDriver type(int n, String text) {
+        EditText field = field(n);
+        field.requestFocus();
+        field.setText(text);
+        return pump(100);
+    }
+
+    /** The n-th shown text field of the top-most window. */
+    public EditText field(int n) {
+        List<View> roots = windows();
+        List<EditText> fields = new ArrayList<>();
+        collectFields(roots.get(roots.size() - 1), fields);
+        if (n >= fields.size()) {
+            throw new AssertionError("no text field #" + n + " on " + screen());
+        }
+        return fields.get(n);
+    }
+
+    private static void collectFields(View view, List<EditText> fields) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof EditText) {
+            fields.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectFields(((ViewGroup) view).getChildAt(i), fields);
+            }
+        }
+    }
+
+    /** Scrolls every shown list of the top-most window to its last row. */
+    public AppDriver scrollToEnd() {
+        List<View> roots = windows();
+        scrollToEnd(roots.get(roots.size() - 1));
+        return pump(300);
+    }
+
+    private static void scrollToEnd(View view) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) view;
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) {
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            }
+        } else if (view instanceof android.widget.ScrollView) {
+            ((android.widget.ScrollView) view).fullScroll(View.FOCUS_DOWN);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                scrollToEnd(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     public AppDriver back() {

@@ -1,0 +1,68 @@
+package tv.torridex.recruit.ui.activity.mine;
+
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.service.DownloadService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class AboutUsActivityTest {
+
+    private AppDriver open() {
+        AppDriver.signIn("13800000001");
+        return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+    }
+
+    @Test
+    public void showsTheVersionAndOpensTheProtocol() {
+        AppDriver app = open();
+        assertTrue(app.screen(), app.shows("版本 v2.1.13"));
+        app.click("用户协议").waitFor(DocActivity.class);
+    }
+
+    // (the app keeps a GET answer for 5 s and takes one tap a second: one check per test)
+    @Test
+    public void upToDate() {
+        AppDriver app = open();
+        app.click("检查更新").waitSeconds(1);
+        assertEquals("已是最新版本", app.toast());
+    }
+
+    @Test
+    public void suggestedUpdateStartsTheDownloadOrIsPutOff() {
+        AppDriver app = open();
+        AppDriver.backend().setAppVersions("2.2.0", "2.0.0");
+        app.click("检查更新").waitSeconds(1);
+        app.click("取消");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        app.waitSeconds(1).click("检查更新").waitSeconds(1).click("立即更新");
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
+        assertTrue(service.getStringExtra("apkurl").endsWith(".apk"));
+    }
+
+    @Test
+    public void forcedUpdateCannotBeDismissed() {
+        AppDriver app = open();
+        AppDriver.backend().setAppVersions("2.2.0", "2.2.0");
+        app.click("检查更新").waitSeconds(1);
+        assertFalse(app.screen(), app.shows("取消"));
+        app.back();
+        assertTrue(app.screen(), app.shows("立即更新"));
+        app.click("立即更新");
+        assertEquals(DownloadService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+    }
+}
