@@ -43,6 +43,9 @@ public class AppDriver {
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /** Activities the app asked other apps for (a file viewer, the installer, a browser), oldest first. */
+    public final List<Intent> outside = new ArrayList<>();
+
     public static Backend backend() {
         return backend;
     }
@@ -154,8 +157,10 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null) {
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
+            } else {
+                outside.add(next);
             }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {

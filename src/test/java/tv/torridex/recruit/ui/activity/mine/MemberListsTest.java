@@ -16,7 +16,6 @@ import tv.torridex.recruit.ui.activity.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The "mine" tab's lists: organisation members, and the students recruited by each stream. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,15 +39,15 @@ public class MemberListsTest {
         AppDriver app = mine().click("学员信息").waitFor(RecruitPreachListActivity.class).waitSeconds(1).scrollToEnd();
         assertTrue(app.screen(), app.shows("2018年本科招生政策解读"));
         app.click("2018年本科招生政策解读").waitFor(RecruitMemberListActivity.class).waitSeconds(1);
-        assertTrue(app.screen(), app.shows("陈小明"));
+        assertTrue(app.screen(), app.shows("陈同学"));
 
-        app.click("刘小红").waitFor(RecruitMemberDetailActivity.class).waitSeconds(1);
+        app.click("刘同学").waitFor(RecruitMemberDetailActivity.class).waitSeconds(1);
         assertTrue(app.screen(), app.shows("南京外国语学校"));
         assertTrue(app.screen(), app.shows("未完善"));
         app.back().waitFor(RecruitMemberListActivity.class);
 
         app.click("导出").waitSeconds(2);
-        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent open = app.outside.get(app.outside.size() - 1);
         assertEquals(Intent.ACTION_VIEW, open.getAction());
         File csv = new File(android.os.Environment.getExternalStorageDirectory(), "高考宝/excel/2018年本科招生政策解读成员列表.csv");
         assertTrue(csv.getPath(), csv.exists());
