@@ -58,7 +58,7 @@ public class Backend {
     /** Scalars of the seed (library version, latest app version...). */
     JsonObject meta = new JsonObject();
     /** Objects of the OSS bucket and the file host, by key. */
-    final Map<String, byte[]> blobs = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> blobs = new ConcurrentHashMap<>();
     /** token -> uid */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** phone -> last issued SMS code */
@@ -208,13 +208,13 @@ public class Backend {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    JsonObject find(String table, String field, String value) {
+    public JsonObject find(String table, String field, String value) {
         if (value == null) return null;
         for (JsonObject o : table(table)) if (value.equals(s(o, field))) return o;
         return null;
     }
 
-    List<JsonObject> where(String table, Predicate<JsonObject> p) {
+    public List<JsonObject> where(String table, Predicate<JsonObject> p) {
         return table(table).stream().filter(p).collect(Collectors.toList());
     }
 

@@ -112,6 +112,7 @@ public class RichEditorActivity extends AppActivity<RichEditorViewModel, ActRich
         ((EditorMediaUploadListener) mEditorFragment).onMediaUploadSucceeded(localId, mediaFile);
         // A successful upload drops its failure entry, so a retry tap no longer re-uploads it.
         if (mFailedUploads.containsKey(localId)) mFailedUploads.remove(localId);
+        RichEditorManager.setsIsImageUploading(false);
     });
 
     final String2ParamCommand failedCommand = (localId, url) -> runOnUiThread(() -> {

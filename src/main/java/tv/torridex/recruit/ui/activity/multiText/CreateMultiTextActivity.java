@@ -121,6 +121,7 @@ public class CreateMultiTextActivity
         if (mFailedUploads.containsKey(localMediaId)) {
             mFailedUploads.remove(localMediaId);
         }
+        RichEditorManager.setsIsImageUploading(false);
     });
     /**
      * Keeps the local path under its local id so that onMediaRetryClicked can send the same file
