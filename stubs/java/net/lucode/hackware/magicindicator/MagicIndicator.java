@@ -30,6 +30,18 @@ public class MagicIndicator extends FrameLayout {
         }
     }
 
+    /** A tab bar: without an exact height it is 44dp tall (its indicator line would fill any space). */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            int bar = (int) (44 * getResources().getDisplayMetrics().density);
+            int size = MeasureSpec.getSize(heightMeasureSpec);
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(
+                    MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.AT_MOST ? Math.min(bar, size) : bar, MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         if (mNavigator != null) mNavigator.onPageScrolled(position, positionOffset, positionOffsetPixels);
     }

@@ -20,6 +20,7 @@ import tv.torridex.recruit.ui.activity.multiText.MultiTextDetailActivity;
 
 /** My articles on the home tab (图文): 已发布 and 草稿箱, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class MultiTextListTest {
 
     static AppDriver articles() {
@@ -34,6 +35,7 @@ public class MultiTextListTest {
     public void myArticles() {
         AppDriver app = articles();
         System.out.println(app.screen());
+        debug(((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager(), "");
         // rows with their status labels
         for (String t : new String[]{"2018年招生章程", "通过", "新校区建设进展", "审核中", "招生咨询会安排", "未通过"}) {
             assertTrue(t + " " + app.screen(), app.shows(t));
@@ -78,6 +80,26 @@ public class MultiTextListTest {
         System.out.println(app.screen());
         assertTrue(app.screen(), app.shows("感谢关注"));
         assertEquals(4, AppDriver.backend().where("comments", c -> "a1".equals(c.get("articleId").getAsString())).size());
+    }
+
+    static void debug(android.support.v4.app.FragmentManager fm, String indent) {
+        for (android.support.v4.app.Fragment f : fm.getFragments()) {
+            String extra = "";
+            if (f instanceof MultiTextListFragment) {
+                try {
+                    java.lang.reflect.Field fv = tv.torridex.recruit.base.BaseFragment.class.getDeclaredField("mViewModel");
+                    fv.setAccessible(true);
+                    MultiTextListViewModel vm = (MultiTextListViewModel) fv.get(f);
+                    extra = vm == null ? "no vm" : vm.mMultiTextItemsList.size() + " items, state " + vm.pageState.get()
+                            + " adapter " + (vm.mContentNewAdapter == null ? -1 : vm.mContentNewAdapter.getItemCount());
+                } catch (Exception e) {
+                    extra = e.toString();
+                }
+            }
+            System.out.println(indent + f.getClass().getSimpleName() + " added=" + f.isAdded() + " resumed=" + f.isResumed()
+                    + " visible=" + f.getUserVisibleHint() + " hidden=" + f.isHidden() + " view=" + (f.getView() == null ? null : f.getView().getWidth() + "x" + f.getView().getHeight()) + " " + extra);
+            if (f.isAdded()) debug(f.getChildFragmentManager(), indent + "  ");
+        }
     }
 
     static int indexOf(java.util.List<String> texts, String part) {
