@@ -410,8 +410,8 @@ public class Backend {
             raw = new Raw(200, "application/json;charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
         }
         if (verbose) log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + raw.status);
-        ex.getResponseHeaders().set("Content-Type", raw.type);
         raw.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        exactContentType(ex.getResponseHeaders(), raw.type);
         boolean noBody = "HEAD".equals(ex.getRequestMethod()) || raw.status == 204 || raw.body.length == 0;
         if (noBody && raw.body.length > 0) ex.getResponseHeaders().set("Content-Length", String.valueOf(raw.body.length));
         ex.sendResponseHeaders(raw.status, noBody ? -1 : raw.body.length);
@@ -433,6 +433,25 @@ public class Backend {
         r.token = t.trim();
         r.user = user;
         r.uid = uid;
+    }
+
+    /**
+     * Sends the header as "Content-Type": the JDK server would write "Content-type", and the OSS SDK
+     * reads the name case-sensitively (it refuses a multipart-complete answer without it).
+     */
+    @SuppressWarnings("unchecked")
+    private static void exactContentType(com.sun.net.httpserver.Headers headers, String type) {
+        try {
+            java.lang.reflect.Field uf = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            uf.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) uf.get(null);
+            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getObject(headers,
+                    unsafe.objectFieldOffset(com.sun.net.httpserver.Headers.class.getDeclaredField("map")));
+            map.remove("Content-type");
+            map.put("Content-Type", new ArrayList<>(List.of(type)));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            headers.set("Content-Type", type);
+        }
     }
 
     static void log(String s) {

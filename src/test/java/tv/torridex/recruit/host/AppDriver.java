@@ -42,6 +42,8 @@ public class AppDriver {
     private static Backend backend;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Activities started in this JVM and not yet destroyed (a test's leftovers would still hear the app's messages). */
+    private static final List<ActivityController<? extends Activity>> LIVE = new ArrayList<>();
 
     public static Backend backend() {
         return backend;
@@ -53,10 +55,37 @@ public class AppDriver {
             backend.stop();
         }
         backend = Backend.start(0);
+        // a new test is a new process: the last one's screens go away
+        for (ActivityController<? extends Activity> c : LIVE) {
+            try {
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            } catch (RuntimeException | Error ignored) {
+                // already half torn down
+            }
+        }
+        LIVE.clear();
         Broker.start();
         Application app = RuntimeEnvironment.getApplication();
+        pointRouterAt(app);
         tv.torridex.recruit.common.util.SPUtils.getInstance().putString("KEY_SERVER", backend.baseUrl());
         return app;
+    }
+
+    /**
+     * ARouter starts once per JVM (its init is guarded by a static flag), so a later test's
+     * navigation(), which uses ARouter's stored context, would start activities on an earlier
+     * test's Application; this points it at the current one.
+     */
+    private static void pointRouterAt(Application app) {
+        for (String cls : new String[]{"com.alibaba.android.arouter.launcher._ARouter", "com.alibaba.android.arouter.core.LogisticsCenter"}) {
+            try {
+                Field f = Class.forName(cls).getDeclaredField("mContext");
+                f.setAccessible(true);
+                if (f.get(null) != null) f.set(null, app);
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        }
     }
 
     /** Starts the app from its launcher intent, as a person tapping its icon. */
@@ -80,6 +109,7 @@ public class AppDriver {
                 stack.get(stack.size() - 1).stop();
             }
             stack.add(controller);
+            LIVE.add(controller);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

@@ -24,12 +24,42 @@ import tv.torridex.recruit.host.SignedIn;
 
 /** 学习资源 (/ui/ResourceActivity): the user's cloud files merged with the local folders. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class ResourceActivityTest {
+
+    /** Empties the app's folders (they outlive a test in this JVM). */
+    private static void clearFolders() {
+        for (String name : new String[]{ServerConfig.PATH_TARGET, ServerConfig.PATH_RECORD, ServerConfig.PATH_TEMP}) {
+            File[] files = ServerConfig.getDir(name).listFiles();
+            for (File f : files == null ? new File[0] : files) f.delete();
+        }
+    }
+
+    /** The texts of one tab's list (both pages are laid out side by side). */
+    private static List<String> page(AppDriver app, int index) {
+        android.support.v4.app.Fragment resources = ((android.support.v4.app.FragmentActivity) app.top())
+                .getSupportFragmentManager().getFragments().get(0);
+        List<String> texts = new java.util.ArrayList<>();
+        collect(resources.getChildFragmentManager().getFragments().get(index).getView(), texts);
+        return texts;
+    }
+
+    private static void collect(android.view.View v, List<String> out) {
+        if (v instanceof android.widget.TextView && ((android.widget.TextView) v).getText().length() > 0) {
+            out.add(((android.widget.TextView) v).getText().toString());
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
 
     private static AppDriver open() {
         System.setProperty("backend.verbose", "true");
         AppDriver.prepare();
         SignedIn.as("13800000001", "123456");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.READ_PHONE_STATE);
         AppDriver.provideService(FileDownloadService.SeparateProcessService.class);
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), ResourceActivity.class))
                 .waitFor(ResourceActivity.class).waitSeconds(1.5);
@@ -37,19 +67,74 @@ public class ResourceActivityTest {
 
     @Test
     public void cloudAndRecordedFilesMergedByName() throws Exception {
+        clearFolders();
         File target = ServerConfig.getDir(ServerConfig.PATH_TARGET);
         Files.write(new File(target, "招生简章.pdf").toPath(), "%PDF-1.4 local".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(target, "本地讲义.txt").toPath(), "notes".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(ServerConfig.getDir(ServerConfig.PATH_RECORD), "第一课.mp4").toPath(), new byte[]{1, 2, 3});
         AppDriver app = open();
-        System.out.println(app.screen());
-        List<String> texts = app.texts();
+        List<String> cloud = page(app, 0), recorded = page(app, 1);
         // local files first, then the remote-only ones; the remote 招生简章.pdf joins the local copy
-        assertEquals(app.screen(), 1, texts.stream().filter("招生简章.pdf"::equals).count());
-        assertTrue(app.screen(), app.shows("本地讲义.txt") && app.shows("校园宣传片.mp4") && app.shows("校园风景.png"));
-        assertFalse(app.screen(), app.shows("第一课.mp4"));
-        app.click("录播").waitSeconds(1);
+        assertEquals(cloud.toString(), 1, cloud.stream().filter("招生简章.pdf"::equals).count());
+        assertTrue(cloud.toString(), cloud.indexOf("本地讲义.txt") >= 0 && cloud.indexOf("校园宣传片.mp4") > cloud.indexOf("本地讲义.txt")
+                && cloud.contains("校园风景.png") && !cloud.contains("第一课.mp4"));
+        assertEquals(recorded.toString(), 1, recorded.stream().filter(t -> t.endsWith(".mp4") || t.endsWith(".pdf") || t.endsWith(".txt")).count());
+        assertTrue(recorded.toString(), recorded.contains("第一课.mp4"));
+    }
+
+    @Test
+    public void uploadWithTheOssSdk() throws Exception {
+        File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "期末复习 提纲.pdf");
+        Files.write(picked.toPath(), "%PDF-1.4 outline".getBytes(StandardCharsets.UTF_8));
+        clearFolders();
+        AppDriver app = open();
+        // the picked file's path, as onActivityResult hands it on
+        tv.torridex.recruit.common.messager.Messager.getDefault().send(picked.getAbsolutePath(), "SYS_OSS");
+        for (int i = 0; i < 30 && !app.shows("期末复习_提纲.pdf"); i++) app.pump(200);
         System.out.println(app.screen());
-        assertTrue(app.screen(), app.shows("第一课.mp4"));
+        assertTrue(app.screen(), app.shows("期末复习_提纲.pdf"));
+        com.google.gson.JsonObject row = AppDriver.backend().find("files", "filename", "期末复习_提纲.pdf");
+        assertTrue(String.valueOf(row), row != null && row.get("size").getAsLong() == picked.length());
+    }
+
+    @Test
+    public void remoteFileDownloads() throws Exception {
+        clearFolders();
+        AppDriver app = open();
+        File target = ServerConfig.getDir(ServerConfig.PATH_TARGET);
+        // a remote-only row's action button downloads it into the target folder
+        app.click("function");
+        for (int i = 0; i < 30 && downloaded(target) == null; i++) app.pump(200);
+        System.out.println(app.screen());
+        File file = downloaded(target);
+        assertTrue(app.screen(), file != null && file.length() > 0);
+    }
+
+    @Test
+    public void rowOpensTheViewerByType() throws Exception {
+        clearFolders();
+        File target = ServerConfig.getDir(ServerConfig.PATH_TARGET);
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(target, "风景.png"))) {
+            android.graphics.Bitmap.createBitmap(32, 18, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Files.write(new File(target, "章程.pdf").toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.UTF_8));
+        Files.write(new File(target, "宣传.mp4").toPath(), new byte[]{0, 0, 0, 24});
+        Files.write(new File(target, "名单.xls").toPath(), new byte[]{1});
+        AppDriver app = open();
+        app.click("风景.png").waitFor(tv.torridex.recruit.ui.activity.function.FuncPictureActivity.class);
+        assertTrue(app.top().getIntent().getStringExtra("mPath").endsWith("风景.png"));
+        app.top().finish();
+        app.waitFor(ResourceActivity.class).click("章程.pdf").waitFor(tv.torridex.recruit.ui.activity.function.FuncPdfActivity.class);
+        app.top().finish();
+        app.waitFor(ResourceActivity.class).click("宣传.mp4").waitFor(tv.torridex.recruit.ui.activity.function.FuncPlayerActivity.class);
+        app.top().finish();
+        app.waitFor(ResourceActivity.class).click("名单.xls");
+        assertEquals("不支持该文件格式", app.toast());
+    }
+
+    private static File downloaded(File dir) {
+        File[] files = dir.listFiles(f -> f.isFile() && !f.getName().endsWith(".temp"));
+        return files == null || files.length == 0 ? null : files[0];
     }
 }

@@ -36,8 +36,8 @@ public class MultiTextListTest {
         AppDriver app = articles();
         System.out.println(app.screen());
         debug(((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager(), "");
-        // rows with their status labels
-        for (String t : new String[]{"2018年招生章程", "通过", "新校区建设进展", "审核中", "招生咨询会安排", "未通过"}) {
+        // rows with their status labels (a passed one shows its views instead)
+        for (String t : new String[]{"2018年招生章程", "56", "新校区建设进展", "审核中", "招生咨询会安排", "未通过"}) {
             assertTrue(t + " " + app.screen(), app.shows(t));
         }
         // a refused one shows its reason, with re-edit

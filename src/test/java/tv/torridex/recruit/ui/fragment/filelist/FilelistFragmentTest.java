@@ -1,0 +1,92 @@
+package tv.torridex.recruit.ui.fragment.filelist;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.ServerSocket;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import tv.torridex.recruit.bean.preach.Preach;
+import tv.torridex.recruit.common.server.ServerConfig;
+import tv.torridex.recruit.common.util.DBUtils;
+import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
+import tv.torridex.recruit.ui.activity.record.RecordActivity;
+
+/** The Wi-Fi file list inside the record screen, with its LAN server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h1600dp")
+public class FilelistFragmentTest {
+
+    @Test
+    public void listsFilesAndTheServerAddsOne() throws Exception {
+        AppDriver.prepare();
+        SignedIn.as("13800000001", "123456");
+        org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        try (ServerSocket s = new ServerSocket(0)) {
+            ServerConfig.port = s.getLocalPort();
+        }
+        for (String name : new String[]{ServerConfig.PATH_TARGET, ServerConfig.PATH_RECORD, ServerConfig.PATH_MICROCOURSE}) {
+            File[] files = ServerConfig.getDir(name).listFiles();
+            for (File f : files == null ? new File[0] : files) f.delete();
+        }
+        Files.write(new File(ServerConfig.getDir(ServerConfig.PATH_RECORD), "第一课.mp4").toPath(), new byte[]{1, 2});
+        Files.write(new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "讲义.pdf").toPath(), new byte[]{1, 2});
+        Files.write(new File(ServerConfig.getDir(ServerConfig.PATH_MICROCOURSE), "微课一.mp4").toPath(), new byte[]{1, 2});
+
+        HttpURLConnection info = (HttpURLConnection) new URL(AppDriver.backend().baseUrl() + "/api/stream/s2/info").openConnection();
+        info.setRequestProperty("Authorization", DBUtils.getInstance().getToken());
+        JsonObject data;
+        try (InputStream in = info.getInputStream()) {
+            data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
+        }
+        Preach preach = new Gson().fromJson(data, Preach.class);
+        AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("preach", preach));
+        app.waitFor(RecordActivity.class).pump(300);
+        ((RecordActivity) app.top()).filelist();
+        app.waitSeconds(1.5);
+        System.out.println(app.screen());
+        assertTrue(app.screen(), app.shows("Wi-Fi传输服务已开启") && app.shows(":" + ServerConfig.port + "/"));
+        // record and target; micro courses only with the VIP feature
+        assertTrue(app.screen(), app.shows("第一课.mp4") && app.shows("讲义.pdf"));
+        assertFalse(app.screen(), app.shows("微课一.mp4"));
+
+        // a computer on the LAN uploads a file: it joins the list
+        String boundary = "----wifi";
+        HttpURLConnection up = (HttpURLConnection) new URL("http://127.0.0.1:" + ServerConfig.port + "/upload").openConnection();
+        up.setDoOutput(true);
+        up.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
+        try (OutputStream out = up.getOutputStream()) {
+            out.write(("--" + boundary + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"作业.pdf\"\r\n"
+                    + "Content-Type: application/pdf\r\n\r\n%PDF-1.4\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
+        }
+        assertTrue(up.getResponseCode() == 200);
+        for (int i = 0; i < 20 && !app.shows("作业.pdf"); i++) app.pump(100);
+        assertTrue(app.screen(), app.shows("作业.pdf"));
+
+        // delete with confirm
+        app.click("delete");
+        System.out.println(app.screen());
+        app.click("确定").waitSeconds(0.5);
+        System.out.println(app.screen());
+    }
+}
