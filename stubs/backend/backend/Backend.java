@@ -58,7 +58,7 @@ public class Backend {
     /** Scalars of the seed (library version, latest app version...). */
     JsonObject meta = new JsonObject();
     /** Objects of the OSS bucket and the file host, by key. */
-    final Map<String, byte[]> blobs = new ConcurrentHashMap<>();
+    public final Map<String, byte[]> blobs = new ConcurrentHashMap<>();
     /** token -> uid */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** phone -> last issued SMS code */
@@ -237,13 +237,13 @@ public class Backend {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    JsonObject find(String table, String field, String value) {
+    public JsonObject find(String table, String field, String value) {
         if (value == null) return null;
         for (JsonObject o : table(table)) if (value.equals(s(o, field))) return o;
         return null;
     }
 
-    List<JsonObject> where(String table, Predicate<JsonObject> p) {
+    public List<JsonObject> where(String table, Predicate<JsonObject> p) {
         return table(table).stream().filter(p).collect(Collectors.toList());
     }
 
@@ -441,8 +441,8 @@ public class Backend {
             raw = new Raw(200, "application/json;charset=utf-8", GSON.toJson(env).getBytes(StandardCharsets.UTF_8));
         }
         if (verbose) log(ex.getRequestMethod() + " " + ex.getRequestURI() + " -> " + raw.status);
-        ex.getResponseHeaders().set("Content-Type", raw.type);
         raw.headers.forEach((k, v) -> ex.getResponseHeaders().set(k, v));
+        exactContentType(ex.getResponseHeaders(), raw.type);
         boolean noBody = "HEAD".equals(ex.getRequestMethod()) || raw.status == 204 || raw.body.length == 0;
         if (noBody && raw.body.length > 0) ex.getResponseHeaders().set("Content-Length", String.valueOf(raw.body.length));
         ex.sendResponseHeaders(raw.status, noBody ? -1 : raw.body.length);
@@ -464,6 +464,25 @@ public class Backend {
         r.token = t.trim();
         r.user = user;
         r.uid = uid;
+    }
+
+    /**
+     * Sends the header as "Content-Type": the JDK server would write "Content-type", and the OSS SDK
+     * reads the name case-sensitively (it refuses a multipart-complete answer without it).
+     */
+    @SuppressWarnings("unchecked")
+    private static void exactContentType(com.sun.net.httpserver.Headers headers, String type) {
+        try {
+            java.lang.reflect.Field uf = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+            uf.setAccessible(true);
+            sun.misc.Unsafe unsafe = (sun.misc.Unsafe) uf.get(null);
+            Map<String, List<String>> map = (Map<String, List<String>>) unsafe.getObject(headers,
+                    unsafe.objectFieldOffset(com.sun.net.httpserver.Headers.class.getDeclaredField("map")));
+            map.remove("Content-type");
+            map.put("Content-Type", new ArrayList<>(List.of(type)));
+        } catch (ReflectiveOperationException | RuntimeException e) {
+            headers.set("Content-Type", type);
+        }
     }
 
     static void log(String s) {

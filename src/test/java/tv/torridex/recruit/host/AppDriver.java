@@ -42,6 +42,8 @@ public class AppDriver {
     private static Backend backend;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** Activities started in this JVM and not yet destroyed (a test's leftovers would still hear the app's messages). */
+    private static final List<ActivityController<? extends Activity>> LIVE = new ArrayList<>();
 
     /** Activities the app asked other apps for (a file viewer, the installer, a browser), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
@@ -56,6 +58,15 @@ public class AppDriver {
             backend.stop();
         }
         backend = Backend.start(0);
+        // a new test is a new process: the last one's screens go away
+        for (ActivityController<? extends Activity> c : LIVE) {
+            try {
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            } catch (RuntimeException | Error ignored) {
+                // already half torn down
+            }
+        }
+        LIVE.clear();
         Broker.start();
         Application app = RuntimeEnvironment.getApplication();
         freshProcess(app);
@@ -125,6 +136,7 @@ public class AppDriver {
                 stack.get(stack.size() - 1).stop();
             }
             stack.add(controller);
+            LIVE.add(controller);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
