@@ -12,7 +12,8 @@ import java.util.Collections;
 public class NetUtils {
 
     /**
-     * The first IPv4 address of a network interface that is up and not loopback; "" when none.
+     * The first IPv4 address of a network interface that is up and not loopback; 127.0.0.1 when
+     * none (sender and receiver on the same machine).
      */
     public static String getLocalIPAddress() {
         try {
@@ -27,6 +28,6 @@ public class NetUtils {
         } catch (SocketException | NullPointerException e) {
             e.printStackTrace();
         }
-        return "";
+        return "127.0.0.1";
     }
 }

@@ -13,7 +13,8 @@ import tv.torridex.srtc.common.NetUtils;
 
 public class ReceiverBroadCastThread extends Thread {
     private boolean mIsLooping = false;
-    private String mBroadCastHost = "255.255.255.255";
+    // 广播地址可由设置 srtc.broadcast.host 指定
+    private String mBroadCastHost = System.getProperty("srtc.broadcast.host", "255.255.255.255");
     private int mBroadCastPort = 9999;
     private int mSleepTimeMs = 5000;
     private String message;

@@ -17,7 +17,8 @@ public class SenderSocketHandler extends Thread {
 	private Socket socket;
 	public BufferedInputStream in = null;
 	public BufferedOutputStream out = null;
-	public String mServerIP = "192.168.0.1";
+	// 默认服务器地址可由设置 srtc.server.host 指定
+	public String mServerIP = System.getProperty("srtc.server.host", "192.168.0.1");
 	public int mServerPort = 3001;
 	public SenderSocketHandlerCallback mCallback;
 	public MessageReaderThread mMessageReaderThread;

@@ -52,6 +52,9 @@ public class AppDriver {
         if (backend != null) {
             backend.stop();
         }
+        // the addresses the code names (LAN broadcast, default screen-share server) point at this machine
+        System.setProperty("srtc.broadcast.host", "127.0.0.1");
+        System.setProperty("srtc.server.host", "127.0.0.1");
         backend = Backend.start(0);
         Broker.start();
         Application app = RuntimeEnvironment.getApplication();
@@ -118,7 +121,8 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
-            if (next.getComponent() != null) {
+            // a system screen (screen-capture consent, camera app) is no activity of the app: the test answers it
+            if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
             }
         }

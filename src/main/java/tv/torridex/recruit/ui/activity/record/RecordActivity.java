@@ -172,6 +172,7 @@ public class RecordActivity extends ScreenActivity
         // The window draws under the status bar, so the title is padded by its height.
         if (title != null) title.setPadding(0, ActivityUtils.getStatusBarHeight(mContext), 0, 0);
         mBinding.setViewModel(mViewModel);
+        RxView.clicks(mBinding.btnStartSrtc).subscribe(o -> mViewModel.startSrtcCommand.run());
         //初始化vdhlayout的拖拽回调
         mBinding.vdhlayout.createVDH(new VDHCallback(mBinding.vdhlayout));
         //初始化大视频和小视频
@@ -387,6 +388,10 @@ public class RecordActivity extends ScreenActivity
     @Override
     protected void onDestroy() {
         mBinding.cameraView.release();
+        if (mSrtcReceiver != null) {
+            mSrtcReceiver.stop();
+            mSrtcReceiver.release();
+        }
         PagerAdapter adapter = mBinding.pdfView.getAdapter();
         //关闭
         if (adapter != null) ((PDFPagerAdapter) adapter).close();
@@ -911,6 +916,16 @@ public class RecordActivity extends ScreenActivity
     @Override
     public void rearview() {
         mBinding.cameraView.switchCamera();
+    }
+
+    SrtcReceiverUtil mSrtcReceiver;
+
+    @Override
+    public void startSrtc() {
+        if (mSrtcReceiver != null) return;
+        mSrtcReceiver = new SrtcReceiverUtil(mContext, mBinding.remoteVideoView);
+        mSrtcReceiver.start();
+        ToastUtils.show("已开启投屏接收");
     }
 
     private boolean ignoreHiddenEvent,

@@ -107,6 +107,11 @@ public interface RecordCallback {
     void rearview();
 
     /**
+     * 开启局域网投屏接收（SRTC）
+     */
+    void startSrtc();
+
+    /**
      * 问题栏位
      *
      * @param isChecked

@@ -329,7 +329,7 @@ public class RecordViewModel extends ActivityViewModel<RefreshCallback> implemen
     };
 
     public ReplyCommand startSrtcCommand = () -> {
-        this.mRecordCallback.rearview();
+        this.mRecordCallback.startSrtc();
     };
     public ResponseCommand<Boolean> exchangeCommand = enable -> this.mRecordCallback.exchange(enable);
     public ReplyCommand filelistCommand = () -> {
@@ -658,6 +658,7 @@ public class RecordViewModel extends ActivityViewModel<RefreshCallback> implemen
         mStreamId = streamId;
         // 设置聊天频道id
         mChatChannel = imChatChannel;
+        subscribeMqtt();
     }
 
 

@@ -63,6 +63,7 @@ public class SrtcActivity extends AppActivity<SrtcViewModel, ActSenderBinding> {
     @Override
     protected void initData(Bundle savedInstanceState) {
         ARouter.getInstance().inject(this);
+        textView = mBinding.textView;
 
 
         //初始化surfaceview.

@@ -1,0 +1,47 @@
+package tv.torridex.recruit.ui.activity.record;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import tv.torridex.recorder.configuration.VideoConfiguration;
+import tv.torridex.recorder.utils.LocalSink;
+import tv.torridex.recruit.host.AppDriver;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NetSpeedCheckActivityTest {
+
+    private final LocalSink sink = new LocalSink();
+
+    @After
+    public void tearDown() {
+        sink.stop();
+    }
+
+    @Test
+    public void checkMeasuresUploadAndDelayThenStartsRecordWithChosenQuality() throws Exception {
+        Application app = AppDriver.prepare();
+        Teacher.login();
+        VideoConfiguration.sTargetPort = sink.start(0);
+        AppDriver driver = new AppDriver().start(new Intent(app, NetSpeedCheckActivity.class)
+                .putExtra("preach", Teacher.preach("s2", 1935)));
+        for (int i = 0; i < 100 && !driver.shows("建议使用"); i++) driver.pump(100);
+
+        assertTrue(driver.screen(), driver.shows("上传速度"));
+        assertTrue(driver.screen(), driver.shows("建议使用"));
+        assertTrue("the 2 MB upload reached the target", sink.getReceivedBytes() >= 2 * 1024 * 1024);
+        assertTrue(VideoConfiguration.getsNetDelayTime() >= 0);
+
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        driver.click("item_layout_super").click("开始直播").waitFor(RecordActivity.class);
+        assertTrue(VideoConfiguration.getsVideoConfiguration().toString().contains(VideoConfiguration.getsCfgLevel720PTag()));
+    }
+}

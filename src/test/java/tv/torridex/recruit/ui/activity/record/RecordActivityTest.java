@@ -1,0 +1,101 @@
+package tv.torridex.recruit.ui.activity.record;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.lang.reflect.Field;
+
+import tv.torridex.recorder.utils.LocalSink;
+import tv.torridex.recruit.base.BaseActivity;
+import tv.torridex.recruit.common.messager.Messager;
+import tv.torridex.recruit.host.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class RecordActivityTest {
+
+    private final LocalSink rtmp = new LocalSink();
+
+    @After
+    public void tearDown() {
+        rtmp.stop();
+    }
+
+    /** Opens the record screen of the teacher's presentation s2, chooses 直播 and grants screen capture. */
+    private AppDriver goLive() throws Exception {
+        Application app = AppDriver.prepare();
+        Teacher.login();
+        AppDriver driver = new AppDriver().start(new Intent(app, RecordActivity.class)
+                .putExtra("preach", Teacher.preach("s2", rtmp.start(0))));
+        driver.click("item_live").click("直播");
+        ShadowActivity screen = shadowOf(driver.top());
+        ShadowActivity.IntentForResult consent = screen.getNextStartedActivityForResult();
+        screen.receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+        for (int i = 0; i < 50 && rtmp.getReceivedBytes() == 0; i++) driver.pump(100);
+        return driver.pump(1100);
+    }
+
+    private static RecordViewModel viewModel(Activity activity) throws Exception {
+        Field field = BaseActivity.class.getDeclaredField("mViewModel");
+        field.setAccessible(true);
+        return (RecordViewModel) field.get(activity);
+    }
+
+    @Test
+    public void liveStreamsToTheRtmpSinkAndEndStopsIt() throws Exception {
+        AppDriver driver = goLive();
+        assertTrue("stream reached the RTMP sink", rtmp.getReceivedBytes() > 0);
+        assertEquals("live", Teacher.status("s2"));
+        assertTrue(driver.screen(), driver.shows("正在直播"));
+
+        driver.click("btn_back").click("结束").pump(500);
+        assertEquals("over", Teacher.status("s2"));
+        assertTrue(driver.top() == null || driver.top().isFinishing() || !(driver.top() instanceof RecordActivity));
+    }
+
+    @Test
+    public void chatMessagesAndQuestionsReachBarrageAndQuestionList() throws Exception {
+        AppDriver driver = goLive();
+        Messager.getDefault().send("{\"type\":\"message\",\"uuid\":\"m1\",\"content\":\"老师好\",\"displayName\":\"小明\"}", "Record_Message_Arrive");
+        Messager.getDefault().send("{\"type\":\"question\",\"uuid\":\"q1\",\"content\":\"能转专业吗\",\"displayName\":\"小红\"}", "Record_Message_Arrive");
+        Messager.getDefault().send("{\"type\":\"thumbUp\",\"uuid\":\"t1\"}", "Record_Message_Arrive");
+        // system messages are consumed without reaching the lists
+        Messager.getDefault().send("{\"type\":\"audience_num\",\"content\":\"系统人数\"}", "Record_Message_Arrive");
+        driver.pump(500);
+        assertTrue(driver.screen(), driver.shows("老师好"));
+        assertTrue(driver.screen(), driver.shows("能转专业吗"));
+        assertFalse(driver.shows("系统人数"));
+
+        Messager.getDefault().send("{\"type\":\"deleteMsg\",\"uuid\":\"m1\",\"content\":\"老师好\"}", "Record_Message_Arrive");
+        driver.pump(500);
+        assertFalse(driver.screen(), driver.shows("老师好"));
+    }
+
+    @Test
+    public void liveCheckCodesStopThePushOnlyFrom701To711Except705() throws Exception {
+        AppDriver driver = goLive();
+        RecordViewModel vm = viewModel(driver.top());
+        Teacher.post("/api/stream/pauseLive?stream=s2");
+        vm.liveStateCheck("s2");
+        driver.pump(500);
+        assertEquals("直播未在进行", driver.toast());
+        assertFalse("705 only warns", driver.top().isFinishing());
+
+        Teacher.post("/api/stream/stopLive?stream=s2");
+        vm.liveStateCheck("s2");
+        driver.pump(500);
+        assertEquals("直播已结束", driver.toast());
+        assertTrue("706 ends the live", driver.top() == null || !(driver.top() instanceof RecordActivity) || driver.top().isFinishing());
+    }
+}
