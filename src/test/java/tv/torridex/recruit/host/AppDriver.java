@@ -223,6 +223,14 @@ public class AppDriver {
         return pump(300);
     }
 
+    /** Taps the top activity's window at the given point (a tap on the screen, not on a found view). */
+    public AppDriver tap(float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        top().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        top().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        return pump(300);
+    }
+
     public AppDriver type(String id, String text) {
         View view = require(id);
         if (!(view instanceof EditText)) {

@@ -8,6 +8,8 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.lang.reflect.Field;
@@ -15,7 +17,9 @@ import java.lang.reflect.Field;
 import tv.torridex.recorder.utils.LocalSink;
 import tv.torridex.recruit.base.BaseActivity;
 import tv.torridex.recruit.common.messager.Messager;
+import tv.torridex.recruit.databinding.ActRecordBinding;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.ShadowScreenCapture;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -23,6 +27,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {ShadowScreenCapture.Manager.class, ShadowScreenCapture.Projection.class})
 public class RecordActivityTest {
 
     private final LocalSink rtmp = new LocalSink();
@@ -32,18 +37,30 @@ public class RecordActivityTest {
         rtmp.stop();
     }
 
-    /** Opens the record screen of the teacher's presentation s2, chooses 直播 and grants screen capture. */
-    private AppDriver goLive() throws Exception {
+    /** Opens the record screen of the teacher's presentation s2, chooses 直播 or 录播 and grants screen capture. */
+    private AppDriver begin(String way) throws Exception {
         Application app = AppDriver.prepare();
         Teacher.login();
         AppDriver driver = new AppDriver().start(new Intent(app, RecordActivity.class)
                 .putExtra("preach", Teacher.preach("s2", rtmp.start(0))));
-        driver.click("item_live").click("直播");
+        android.view.View root = driver.top().getWindow().getDecorView();
+        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("item_live").click(way);
         ShadowActivity screen = shadowOf(driver.top());
         ShadowActivity.IntentForResult consent = screen.getNextStartedActivityForResult();
         screen.receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
+        return driver;
+    }
+
+    private AppDriver goLive() throws Exception {
+        AppDriver driver = begin("直播");
         for (int i = 0; i < 50 && rtmp.getReceivedBytes() == 0; i++) driver.pump(100);
         return driver.pump(1100);
+    }
+
+    private static ActRecordBinding binding(Activity activity) throws Exception {
+        Field field = BaseActivity.class.getDeclaredField("mBinding");
+        field.setAccessible(true);
+        return (ActRecordBinding) field.get(activity);
     }
 
     private static RecordViewModel viewModel(Activity activity) throws Exception {
@@ -67,19 +84,46 @@ public class RecordActivityTest {
     @Test
     public void chatMessagesAndQuestionsReachBarrageAndQuestionList() throws Exception {
         AppDriver driver = goLive();
+        ActRecordBinding binding = binding(driver.top());
+        int comments = binding.recyclerView.getAdapter().getItemCount();
+        int questions = binding.questionView.getAdapter().getItemCount();
         Messager.getDefault().send("{\"type\":\"message\",\"uuid\":\"m1\",\"content\":\"老师好\",\"displayName\":\"小明\"}", "Record_Message_Arrive");
         Messager.getDefault().send("{\"type\":\"question\",\"uuid\":\"q1\",\"content\":\"能转专业吗\",\"displayName\":\"小红\"}", "Record_Message_Arrive");
         Messager.getDefault().send("{\"type\":\"thumbUp\",\"uuid\":\"t1\"}", "Record_Message_Arrive");
         // system messages are consumed without reaching the lists
         Messager.getDefault().send("{\"type\":\"audience_num\",\"content\":\"系统人数\"}", "Record_Message_Arrive");
         driver.pump(500);
-        assertTrue(driver.screen(), driver.shows("老师好"));
-        assertTrue(driver.screen(), driver.shows("能转专业吗"));
-        assertFalse(driver.shows("系统人数"));
+        assertEquals("message and question in the barrage, not the system message", comments + 2, binding.recyclerView.getAdapter().getItemCount());
+        assertEquals(questions + 1, binding.questionView.getAdapter().getItemCount());
 
         Messager.getDefault().send("{\"type\":\"deleteMsg\",\"uuid\":\"m1\",\"content\":\"老师好\"}", "Record_Message_Arrive");
         driver.pump(500);
-        assertFalse(driver.screen(), driver.shows("老师好"));
+        assertEquals(comments + 1, binding.recyclerView.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void localRecordingGoesIntoTheRecordFolder() throws Exception {
+        AppDriver driver = begin("录播").pump(1100);
+        assertTrue(driver.screen(), driver.shows("正在录播"));
+        Field field = ScreenActivity.class.getDeclaredField("mediaRecorder");
+        field.setAccessible(true);
+        android.media.MediaRecorder recorder = (android.media.MediaRecorder) field.get(driver.top());
+        assertEquals(new java.io.File(tv.torridex.recruit.common.server.ServerConfig.getDir("record"), "计算机学院专业介绍01.mp4").getPath(),
+                shadowOf(recorder).getOutputPath());
+    }
+
+    @Test
+    public void coHostListOpensAndAcceptOrKickNeedASelectedViewer() throws Exception {
+        AppDriver driver = goLive();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MODIFY_AUDIO_SETTINGS,
+                android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.INTERNET);
+        android.view.View root = driver.top().getWindow().getDecorView();
+        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_mac");
+        assertTrue(driver.screen(), driver.shows("接受连麦"));
+        driver.click("接受连麦");
+        assertEquals("请选中想要连麦的观众", driver.toast());
+        driver.click("结束连麦");
+        assertEquals("请选中拒绝连麦的观众", driver.toast());
     }
 
     @Test
@@ -93,8 +137,9 @@ public class RecordActivityTest {
         assertFalse("705 only warns", driver.top().isFinishing());
 
         Teacher.post("/api/stream/stopLive?stream=s2");
+        assertEquals("over", Teacher.status("s2"));
         vm.liveStateCheck("s2");
-        driver.pump(500);
+        for (int i = 0; i < 20 && !"直播已结束".equals(driver.toast()); i++) driver.pump(100);
         assertEquals("直播已结束", driver.toast());
         assertTrue("706 ends the live", driver.top() == null || !(driver.top() instanceof RecordActivity) || driver.top().isFinishing());
     }

@@ -59,7 +59,8 @@ final class Teacher {
 
     private static JsonObject call(Request request) throws Exception {
         try (okhttp3.Response response = HTTP.newCall(request).execute()) {
-            return new JsonParser().parse(response.body().string()).getAsJsonObject().getAsJsonObject("data");
+            com.google.gson.JsonElement data = new JsonParser().parse(response.body().string()).getAsJsonObject().get("data");
+            return data != null && data.isJsonObject() ? data.getAsJsonObject() : null;
         }
     }
 }
