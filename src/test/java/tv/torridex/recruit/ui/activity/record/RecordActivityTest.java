@@ -127,6 +127,22 @@ public class RecordActivityTest {
     }
 
     @Test
+    public void srtcButtonOpensTheScreenShareReceiver() throws Exception {
+        Application app = AppDriver.prepare();
+        Teacher.login();
+        AppDriver driver = new AppDriver().start(new Intent(app, RecordActivity.class)
+                .putExtra("preach", Teacher.preach("s2", 1935)));
+        android.view.View root = driver.top().getWindow().getDecorView();
+        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_start_srtc");
+        assertEquals("已开启投屏接收", driver.toast());
+        try (java.net.Socket sender = new java.net.Socket("127.0.0.1", 3001)) {
+            assertTrue(sender.isConnected());
+        }
+        driver.top().finish();
+        driver.pump(300);
+    }
+
+    @Test
     public void liveCheckCodesStopThePushOnlyFrom701To711Except705() throws Exception {
         AppDriver driver = goLive();
         RecordViewModel vm = viewModel(driver.top());
@@ -136,6 +152,8 @@ public class RecordActivityTest {
         assertEquals("直播未在进行", driver.toast());
         assertFalse("705 only warns", driver.top().isFinishing());
 
+        // the app keeps GET answers fresh for 5 s (OnlineCacheInterceptor); the poll runs every 30 s
+        driver.pump(5100);
         Teacher.post("/api/stream/stopLive?stream=s2");
         assertEquals("over", Teacher.status("s2"));
         vm.liveStateCheck("s2");
