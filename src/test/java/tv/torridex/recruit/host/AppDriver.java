@@ -55,6 +55,13 @@ public class AppDriver {
         // the addresses the code names (LAN broadcast, default screen-share server) point at this machine
         System.setProperty("srtc.broadcast.host", "127.0.0.1");
         System.setProperty("srtc.server.host", "127.0.0.1");
+        System.setProperty("srtc.local.ip", "127.0.0.1");
+        // the device's cameras: 0 faces back, 1 faces front
+        for (int id = 0; id < 2; id++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = id;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
+        }
         backend = Backend.start(0);
         Broker.start();
         Application app = RuntimeEnvironment.getApplication();
