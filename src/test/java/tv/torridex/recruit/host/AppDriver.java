@@ -57,6 +57,16 @@ public class AppDriver {
         if (backend != null) {
             backend.stop();
         }
+        // the addresses the code names (LAN broadcast, default screen-share server) point at this machine
+        System.setProperty("srtc.broadcast.host", "127.0.0.1");
+        System.setProperty("srtc.server.host", "127.0.0.1");
+        System.setProperty("srtc.local.ip", "127.0.0.1");
+        // the device's cameras: 0 faces back, 1 faces front
+        for (int id = 0; id < 2; id++) {
+            android.hardware.Camera.CameraInfo info = new android.hardware.Camera.CameraInfo();
+            info.facing = id;
+            org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
+        }
         backend = Backend.start(0);
         // a new test is a new process: the last one's screens go away
         for (ActivityController<? extends Activity> c : LIVE) {
@@ -175,6 +185,7 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            // a system screen (screen-capture consent, camera app) is no activity of the app: the test answers it
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
                 start(next);
             } else {
@@ -302,6 +313,14 @@ public class AppDriver {
         } else if (!target.performClick() && target instanceof Checkable) {
             ((Checkable) target).setChecked(true);
         }
+        return pump(300);
+    }
+
+    /** Taps the top activity's window at the given point (a tap on the screen, not on a found view). */
+    public AppDriver tap(float x, float y) {
+        long now = android.os.SystemClock.uptimeMillis();
+        top().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        top().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
         return pump(300);
     }
 
