@@ -40,6 +40,14 @@ public final class SignedIn {
         }
     }
 
+    /** A fresh backend, a stored login for this seeded account (password 123456), then the app from its launcher. */
+    public static AppDriver launch(String phone) {
+        AppDriver.prepare();
+        as(phone, "123456");
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        return new AppDriver().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).pump(300);
+    }
+
     private static String call(String url, String token, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (token != null) c.setRequestProperty("Authorization", token);
