@@ -8,6 +8,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.util.Collections;
+
+import cn.jpush.android.api.JPushInterface;
 import java.io.FileOutputStream;
 
 import tv.torridex.recruit.common.util.DBUtils;
@@ -25,6 +28,8 @@ public class SystemSettingActivityTest {
 
     private AppDriver open() {
         AppDriver.signIn("13800000001");
+        JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "u1");
+        JPushInterface.setTags(RuntimeEnvironment.getApplication(), 1, Collections.singleton("o1"));
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class));
     }
 
@@ -50,6 +55,8 @@ public class SystemSettingActivityTest {
         AppDriver app = open();
         app.click("退出登录").click("确定").waitFor(LoginActivity.class);
         assertTrue(android.text.TextUtils.isEmpty(DBUtils.getInstance().getToken()));
+        assertTrue(android.text.TextUtils.isEmpty(JPushInterface.getAlias(app.top())));
+        assertTrue(JPushInterface.getTags(app.top()).isEmpty());
     }
 
     @Test
@@ -60,5 +67,7 @@ public class SystemSettingActivityTest {
         assertEquals(SystemSettingActivity.class, app.top().getClass());
         assertNotNull(DBUtils.getInstance().getToken());
         assertFalse(DBUtils.getInstance().getToken().isEmpty());
+        assertTrue(app.toast(), app.toast().contains("退出失败"));
+        assertEquals("u1", JPushInterface.getAlias(app.top()));
     }
 }
