@@ -155,6 +155,13 @@ public class Backend {
 
     private final Map<String, ApiError> refused = new ConcurrentHashMap<>();
 
+    /** How many requests this path has had (e.g. "/files/apk/x.apk"). */
+    public int hits(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
+    private final Map<String, Integer> hits = new ConcurrentHashMap<>();
+
     /** Moderates an article the way the platform's reviewers would: pass, or refuse with a reason. */
     public synchronized void reviewArticle(String articleId, boolean pass, String reason) {
         JsonObject a = find("articles", "id", articleId);
@@ -406,6 +413,7 @@ public class Backend {
                 break;
             }
             if (match == null) throw new ApiError(404, pathKnown ? "method not allowed" : "not found", pathKnown ? 405 : 404);
+            hits.merge(req.path, 1, Integer::sum);
             ApiError refusal = refused.get(req.method + " " + req.path);
             if (refusal != null) throw refusal;
             if (match.auth) authorise(req);

@@ -1,6 +1,7 @@
 // Stand-in for Tencent self-update's TMSelfUpdateManager (not served; the store service is not
-// here). A check always reports "no update" with the installed version, and the store client
-// (应用宝) counts as not installed, so the app keeps to its own download path.
+// here). A check reports what the store offers (offer(...), none unless set): a normal update when
+// its version code is above the installed one, else "no update" with the installed version. The
+// store client (应用宝) counts as not installed, so the app keeps to its own download path.
 package com.tencent.tmselfupdatesdk;
 
 import android.content.Context;
@@ -15,7 +16,17 @@ public class TMSelfUpdateManager {
 
     private static final TMSelfUpdateManager INSTANCE = new TMSelfUpdateManager();
 
+    private static int sOfferedCode = -1;
+    private static String sOfferedName, sOfferedUrl;
+
     private Context mContext;
+
+    /** What the store holds for this app (its version and APK address); null name withdraws it. */
+    public static synchronized void offer(int versionCode, String versionName, String url) {
+        sOfferedCode = versionName == null ? -1 : versionCode;
+        sOfferedName = versionName;
+        sOfferedUrl = url;
+    }
     private ITMSelfUpdateListener mListener;
 
     public static TMSelfUpdateManager getInstance() {
@@ -39,7 +50,12 @@ public class TMSelfUpdateManager {
             name = info.versionName;
         } catch (Exception ignored) {
         }
-        TMSelfUpdateUpdateInfo result = new TMSelfUpdateUpdateInfo(0, 0, code, name, null);
+        TMSelfUpdateUpdateInfo result;
+        synchronized (TMSelfUpdateManager.class) {
+            result = sOfferedCode > code
+                    ? new TMSelfUpdateUpdateInfo(0, 1, sOfferedCode, sOfferedName, sOfferedUrl)
+                    : new TMSelfUpdateUpdateInfo(0, 0, code, name, null);
+        }
         new Handler(Looper.getMainLooper()).post(() -> listener.onUpdateInfoReceived(result));
     }
 
