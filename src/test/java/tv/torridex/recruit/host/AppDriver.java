@@ -141,6 +141,17 @@ public class AppDriver {
         return this;
     }
 
+    /** Waits until a view with this id or text shows, or fails after a while. */
+    public AppDriver waitFor(String idOrText) {
+        for (int i = 0; i < 100 && find(idOrText) == null; i++) {
+            pump(100);
+        }
+        if (find(idOrText) == null) {
+            throw new AssertionError("no view '" + idOrText + "' on " + screen());
+        }
+        return this;
+    }
+
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;

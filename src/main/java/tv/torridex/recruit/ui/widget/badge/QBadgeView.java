@@ -72,6 +72,7 @@ public class QBadgeView extends View implements Badge {
     @Override
     public Badge setBadgeText(String badgeText) {
         mBadgeText = badgeText;
+        setContentDescription(badgeText);
         setVisibility(badgeText == null ? GONE : VISIBLE);
         requestLayout();
         invalidate();

@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 public class LoginActivityTest {
 
     private static AppDriver login(String phone, String password) {
-        AppDriver app = new AppDriver().launch().click("tv_countdown").waitFor(LoginActivity.class);
+        AppDriver app = new AppDriver().launch().waitFor("tv_countdown").click("tv_countdown").waitFor(LoginActivity.class);
         return app.type("et_username", phone).type("et_password", password).click("登录").pump(1500);
     }
 

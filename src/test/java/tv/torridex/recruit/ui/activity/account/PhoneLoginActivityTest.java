@@ -17,7 +17,7 @@ public class PhoneLoginActivityTest {
     private static final String PHONE = "13800000002";
 
     private static AppDriver requestCode() {
-        AppDriver app = new AppDriver().launch().click("tv_countdown").waitFor(LoginActivity.class)
+        AppDriver app = new AppDriver().launch().waitFor("tv_countdown").click("tv_countdown").waitFor(LoginActivity.class)
                 .click("短信验证码登录").waitFor(PhoneLoginActivity.class)
                 .type("username_edit", PHONE).click("label_timer").pump(1000);
         assertEquals("验证码已发送", app.toast());

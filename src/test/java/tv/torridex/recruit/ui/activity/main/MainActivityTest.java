@@ -7,15 +7,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import tv.torridex.recruit.bean.user.Token;
+import tv.torridex.recruit.common.messager.Messager;
 import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.host.AppDriver;
 import tv.torridex.recruit.ui.activity.account.LoginActivity;
+import tv.torridex.recruit.ui.activity.multiText.CreateMultiTextActivity;
 import tv.torridex.recruit.ui.fragment.home.HomeFragment;
 import tv.torridex.recruit.ui.fragment.home.MineFragment;
 import tv.torridex.recruit.ui.fragment.home.MsgFragment;
 import tv.torridex.recruit.ui.fragment.home.SchoolFragment;
+import tv.torridex.recruit.ui.widget.blur.PopupMenuWKUtils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -27,7 +31,7 @@ public class MainActivityTest {
         Token token = new Token();
         token.setToken(AppDriver.backend().tokenFor("13800000001"));
         DBUtils.getInstance().saveToken(token);
-        return new AppDriver().relaunch().click("tv_countdown").waitFor(MainActivity.class).pump(500);
+        return new AppDriver().relaunch().waitFor("tv_countdown").click("tv_countdown").waitFor(MainActivity.class).pump(500);
     }
 
     private static Class<?> shownPage(AppDriver app) {
@@ -52,11 +56,28 @@ public class MainActivityTest {
     }
 
     @Test
+    public void badgeCountsUnreadMessages() {
+        // Seed: 2 unread system messages for 张老师 and 2 unread private messages to her organisation.
+        AppDriver app = loggedIn();
+        app.waitFor("4");
+        AppDriver.backend().receivePrivateMessage("o1", "u4", "老师好");
+        // GET answers count as fresh for 5 s (OnlineCacheInterceptor); the list sends "clearNewsCount" later.
+        app.waitSeconds(5);
+        Messager.getDefault().sendNoMsg("clearNewsCount");
+        app.waitFor("5");
+    }
+
+    @Test
     public void centreButtonOpensCreateMenu() {
         AppDriver app = loggedIn().click("rl_click");
-        assertTrue(app.screen(), app.shows("创建图文"));
+        assertTrue(app.screen(), PopupMenuWKUtils.getInstance()._isShowing() && app.shows("创建图文"));
+        // Back closes the menu and stays on the main page.
         app.back();
-        assertTrue(app.screen(), !app.shows("创建图文") || app.pump(500).texts().stream().noneMatch("创建图文"::equals));
+        assertFalse(PopupMenuWKUtils.getInstance()._isShowing());
+        assertTrue(app.screen(), app.top() instanceof MainActivity);
+        // An item opens its page; the menu closes on arrival.
+        app.click("rl_click").click("创建图文").waitFor(CreateMultiTextActivity.class);
+        assertFalse(PopupMenuWKUtils.getInstance()._isShowing());
     }
 
     @Test

@@ -28,12 +28,12 @@ public class SplashActivityTest {
         Token token = new Token();
         token.setToken(AppDriver.backend().tokenFor("13800000001"));
         DBUtils.getInstance().saveToken(token);
-        new AppDriver().relaunch().click("tv_countdown").waitFor(MainActivity.class);
+        new AppDriver().relaunch().waitFor("tv_countdown").click("tv_countdown").waitFor(MainActivity.class);
     }
 
     @Test
     public void tapOnAdOpensItsPageThenMovesOn() {
-        AppDriver app = new AppDriver().launch().click("iv_adimg").waitFor(AdsActivity.class);
+        AppDriver app = new AppDriver().launch().waitFor("iv_adimg").click("iv_adimg").waitFor(AdsActivity.class);
         app.back().waitFor(LoginActivity.class);
     }
 }
