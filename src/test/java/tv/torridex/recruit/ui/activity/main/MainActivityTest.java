@@ -50,8 +50,7 @@ public class MainActivityTest {
         assertTrue(app.screen(), app.shows("高中库"));
         assertEquals(MsgFragment.class, shownPage(app.click("item_subscribe")));
         assertTrue(app.screen(), app.shows("系统消息"));
-        assertEquals(MineFragment.class, shownPage(app.click("item_mine").pump(500)));
-        assertTrue(app.screen(), app.shows("张老师"));
+        assertEquals(MineFragment.class, shownPage(app.click("item_mine").waitFor("张老师")));
         assertEquals(HomeFragment.class, shownPage(app.click("item_home")));
     }
 
@@ -84,8 +83,6 @@ public class MainActivityTest {
     public void expiredLoginLeadsBackToLogin() {
         AppDriver app = loggedIn();
         AppDriver.backend().expireTokens();
-        app.click("item_mine").pump(1000);
-        assertTrue(app.screen(), app.shows("您的账号已在其他设备登录，请重新登录"));
-        app.click("重新登录").waitFor(LoginActivity.class);
+        app.click("item_mine").waitFor("您的账号已在其他设备登录，请重新登录").click("重新登录").waitFor(LoginActivity.class);
     }
 }

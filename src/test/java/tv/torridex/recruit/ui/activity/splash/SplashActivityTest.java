@@ -17,7 +17,7 @@ public class SplashActivityTest {
 
     @Test
     public void launchWithoutTokenGoesToLogin() {
-        AppDriver app = new AppDriver().launch();
+        AppDriver app = new AppDriver().launch().waitFor("tv_countdown");
         assertTrue(app.screen(), app.shows("跳过"));
         app.waitSeconds(4).waitFor(LoginActivity.class);
     }
