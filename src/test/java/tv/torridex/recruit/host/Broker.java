@@ -27,7 +27,7 @@ public final class Broker {
             Server s = new Server();
             s.startServer(new MemoryConfig(props));
             server = s;
-        } catch (java.io.IOException e) {
+        } catch (java.io.IOException | RuntimeException e) {
             // already running on this machine (another test JVM): the app talks to that one
         }
     }

@@ -32,6 +32,14 @@ public class LinePagerIndicator extends View implements IPagerIndicator {
         mLineHeight = 3 * context.getResources().getDisplayMetrics().density;
     }
 
+    /** Drawn over the titles: it takes the height they give the row, never more than its line when unbounded. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int h = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.EXACTLY
+                ? MeasureSpec.getSize(heightMeasureSpec) : (int) Math.ceil(mLineHeight);
+        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec), h);
+    }
+
     public void setMode(int mode) {
         mMode = mode;
         invalidate();

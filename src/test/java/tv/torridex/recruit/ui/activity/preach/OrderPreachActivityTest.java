@@ -1,0 +1,66 @@
+package tv.torridex.recruit.ui.activity.preach;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+
+import com.theartofdev.edmodo.cropper.CropImage;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import tv.torridex.recruit.common.messager.Messager;
+import tv.torridex.recruit.host.AppDriver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Creating a single presentation: the form's checks in order, the cover upload, then the room. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class OrderPreachActivityTest {
+
+    /** Hands the screen a cropped 16:9 picture, as the cropper returns it. */
+    static void cropCover(AppDriver app) throws IOException {
+        File png = new File(RuntimeEnvironment.getApplication().getCacheDir(), "cover.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((OrderPreachActivity) app.top()).onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK,
+                new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(png)));
+        app.waitSeconds(1);
+    }
+
+    @Test
+    public void createChecksCoverTitleAndDescriptionThenOpensTheRoom() throws IOException {
+        AppDriver app = SignedIn.as("13800000001");
+        AppDriver.provideService(MqttService.class);
+        app.start(new Intent(RuntimeEnvironment.getApplication(), OrderPreachActivity.class)).pump(500);
+        app.click("submit");
+        assertEquals("请上传宣讲封面", app.toast());
+
+        app.click("cover").click("从相册选择");
+        cropCover(app);
+        assertEquals("宣讲封面上传成功", app.toast());
+        app.click("submit");
+        assertEquals("请填写宣讲名称,长度为2到32位", app.toast());
+
+        app.type("title", "新生入学须知").waitSeconds(1); // the button takes one click a second
+        app.click("submit");
+        assertEquals("请填写宣讲描述,2字以上", app.toast());
+
+        Messager.getDefault().send("<p>报到流程与材料</p>", "Token_CourseDescription");
+        app.waitSeconds(1).click("submit").waitFor(PreachActivity.class);
+        assertTrue(app.screen(), app.shows("新生入学须知"));
+        assertTrue(SignedIn.get("/api/stream?type=single").contains("新生入学须知"));
+    }
+}
