@@ -66,7 +66,13 @@ public class PreachDetailViewModel extends FragmentViewModel<AppCallback> implem
     };
 
     public ReplyCommand subscriberCommand = () -> {
-
+        // Opens the subscribers of this stream (/ui/Subscriber reads "mStreamId").
+        if (this.mPreach != null) {
+            ARouter.getInstance().build("/ui/Subscriber")
+                    .withString("mStreamId", this.mPreach.getStreamId())
+                    .withOptionsCompat(ActivityUtils.enterAnim(mContext))
+                    .navigation();
+        }
     };
     private BottomDialog mShareDialog;
     public ReplyCommand shareCommand = () -> {

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.databinding.ObservableField;
 import android.support.v7.widget.RecyclerView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import tv.torridex.recruit.base.AppCallback;
 import tv.torridex.recruit.base.FragmentViewModel;
 import tv.torridex.recruit.bean.preach.Preach;
 import tv.torridex.recruit.common.command.ReplyCommand;
 import tv.torridex.recruit.common.constants.CourseType;
+import tv.torridex.recruit.common.util.ActivityUtils;
 
 public class PreachesDetailViewModel extends FragmentViewModel<AppCallback> {
     public ObservableField<RecyclerView.LayoutManager> layoutField = new ObservableField<>();
@@ -34,7 +37,13 @@ public class PreachesDetailViewModel extends FragmentViewModel<AppCallback> {
     }
 
     public ReplyCommand subscriberCommand = () -> {
-
+        // Opens the subscribers of this stream (/ui/Subscriber reads "mStreamId").
+        if (this.mPreach != null) {
+            ARouter.getInstance().build("/ui/Subscriber")
+                    .withString("mStreamId", this.mPreach.getStreamId())
+                    .withOptionsCompat(ActivityUtils.enterAnim(mContext))
+                    .navigation();
+        }
     };
 
     public void setPreach(Preach mPreach) {

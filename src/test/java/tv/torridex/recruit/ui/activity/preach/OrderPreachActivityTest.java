@@ -35,8 +35,12 @@ public class OrderPreachActivityTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             Bitmap.createBitmap(160, 90, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        ((OrderPreachActivity) app.top()).onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK,
-                new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(png)));
+        Intent result = new Intent().putExtra("CROP_IMAGE_EXTRA_RESULT", Uri.fromFile(png));
+        if (app.top() instanceof OrderPreachActivity) {
+            ((OrderPreachActivity) app.top()).onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, result);
+        } else {
+            ((OrderPreachesActivity) app.top()).onActivityResult(CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE, Activity.RESULT_OK, result);
+        }
         app.waitSeconds(1);
     }
 

@@ -64,4 +64,12 @@ public class PreachActivityTest {
         room("13800000002", "s1");
         assertTrue(SignedIn.get("/api/user?type=subscribe&stream=s1&limit=60").contains("李老师"));
     }
+
+    @Test
+    public void theSubscriberCountOpensTheSubscribers() {
+        AppDriver app = room("13800000001", "s1");
+        app.click("2").waitFor(SubscriberActivity.class).waitSeconds(1);
+        assertTrue(app.screen(), app.shows("陈同学"));
+        assertTrue(app.shows("刘同学"));
+    }
 }

@@ -123,6 +123,7 @@ public class PreachListFragmentTest {
         AppDriver app = home();
         AppDriver.provideService(org.eclipse.paho.android.service.MqttService.class);
         row(app, "all", "走进示例大学").performClick();
+        app.pump(500);
         app.waitFor(PreachesActivity.class).back();
         row(app, "all", "2018年本科招生政策解读").performClick();
         app.waitFor(PreachActivity.class);
