@@ -134,6 +134,11 @@ public class AppDriver {
                 }
             }
         }
+        // the activity manager's running task shows the top activity, as on a device
+        android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+        task.topActivity = top() == null ? null : top().getComponentName();
+        shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE))
+                .setTasks(java.util.Collections.singletonList(task));
     }
 
     public Activity top() {

@@ -72,4 +72,26 @@ public class PreachActivityTest {
         assertTrue(app.screen(), app.shows("陈同学"));
         assertTrue(app.shows("刘同学"));
     }
+
+    @Test
+    public void aStudentCanBeMutedFromTheirQuestion() {
+        AppDriver app = room("13800000001", "s1");
+        app.click("聊天").click("有没有中外合作办学项目？");
+        assertTrue("the room offers no ignore", app.find("btn_ingore") == null);
+        app.click("btn_neg");
+        assertEquals("禁言成功", app.toast());
+    }
+
+    @Test
+    public void aStreamClosedMessageEndsTheRoom() throws Exception {
+        AppDriver app = room("13800000001", "s1");
+        org.eclipse.paho.client.mqttv3.MqttClient admin = new org.eclipse.paho.client.mqttv3.MqttClient(
+                "tcp://127.0.0.1:1883", "admin", new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+        admin.connect();
+        admin.publish("stream_s1", "{\"type\":\"stream_closed\"}".getBytes(java.nio.charset.StandardCharsets.UTF_8), 1, false);
+        admin.disconnect();
+        app.waitSeconds(1.5);
+        assertEquals("该视频涉嫌违规已被停止", app.toast());
+        assertTrue(app.top() == null || app.top().isFinishing() || !(app.top() instanceof PreachActivity));
+    }
 }
