@@ -208,7 +208,7 @@ public class Backend {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    JsonObject find(String table, String field, String value) {
+    public JsonObject find(String table, String field, String value) {
         if (value == null) return null;
         for (JsonObject o : table(table)) if (value.equals(s(o, field))) return o;
         return null;

@@ -144,10 +144,11 @@ class MessageApi {
         return schoolResult(items, update, version);
     }
 
+    /** A cooperation row; hs_province without its 市/省 suffix, as the app's area filter compares it. */
     private JsonObject coOut(JsonObject co) {
         JsonObject sc = b.find("schools", "id", s(co, "high_school_id"));
         return obj("id", s(co, "id"), "high_school_id", s(co, "high_school_id"), "hs_name", s(sc, "school_name", ""),
-                "hs_province", s(sc, "province", ""), "hsw_phone", s(sc, "phone", ""), "hsw_name", s(sc, "worker_name", ""),
+                "hs_province", s(sc, "province", "").replaceFirst("[市省]$", ""), "hsw_phone", s(sc, "phone", ""), "hsw_name", s(sc, "worker_name", ""),
                 "organization_school_id", s(co, "org"), "marks", s(co, "marks", ""),
                 "created_at", s(co, "created_at", ""), "updated_at", s(co, "updated_at", s(co, "created_at", "")));
     }

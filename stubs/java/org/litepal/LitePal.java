@@ -25,8 +25,11 @@ public class LitePal {
     /** Tables already made in the open database. */
     private static final Set<String> sTables = new HashSet<>();
 
-    public static void initialize(Context context) {
-        sContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+    /** A new application (the host starts one per run) gets its own database. */
+    public static synchronized void initialize(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (app != sContext) close();
+        sContext = app;
     }
 
     /** Key for fields stored encrypted; none of the models marks a field so. */

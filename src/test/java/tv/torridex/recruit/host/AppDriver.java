@@ -55,8 +55,29 @@ public class AppDriver {
         backend = Backend.start(0);
         Broker.start();
         Application app = RuntimeEnvironment.getApplication();
+        pointRouterAt(app);
         tv.torridex.recruit.common.util.SPUtils.getInstance().putString("KEY_SERVER", backend.baseUrl());
         return app;
+    }
+
+    /**
+     * ARouter initialises once per JVM; a later test's application (and main looper) must be the
+     * one it starts activities from, or they land in an earlier test's application.
+     */
+    private static void pointRouterAt(Application app) {
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            Field context = router.getDeclaredField("mContext");
+            context.setAccessible(true);
+            if (context.get(null) != null && context.get(null) != app) {
+                context.set(null, app);
+                Field handler = router.getDeclaredField("mHandler");
+                handler.setAccessible(true);
+                handler.set(null, new android.os.Handler(Looper.getMainLooper()));
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts the app from its launcher intent, as a person tapping its icon. */

@@ -63,16 +63,20 @@ public abstract class BaseBindingAdapter<B extends ViewDataBinding, T> extends D
         notifyDataSetChanged();
     }
 
+    /** Appends to the shown list; a caller that already grew that very list only has it redrawn. */
     public void addDatas(List<T> datas) {
         if (datas != null) {
-            items.addAll(datas);
+            if (datas != items) items.addAll(datas);
             notifyDataSetChanged();
         }
     }
 
+    /** Appends the item unless this very item is already in the shown list (the caller added it). */
     public void addData(T data) {
         if (data != null) {
-            items.add(data);
+            boolean shown = false;
+            for (T item : items) shown |= item == data;
+            if (!shown) items.add(data);
             notifyDataSetChanged();
         }
     }

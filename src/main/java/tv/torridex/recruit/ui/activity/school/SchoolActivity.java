@@ -41,6 +41,10 @@ public class SchoolActivity extends AppActivity<SchoolViewModel, ActSchoolBindin
         // Fields are filled from the intent here, before school is passed to the view model, so
         // school may still be null when only coObj was supplied.
         ARouter.getInstance().inject(this);
+        if (null == school) {
+            List<School> schools = DBUtils.getInstance().selectSchoolBySchoolId(coSchool.getHigh_school_id());
+            if (schools.size() > 0) school = schools.get(0);
+        }
         return new SchoolViewModel(mContext, school, this);
     }
 
@@ -49,11 +53,8 @@ public class SchoolActivity extends AppActivity<SchoolViewModel, ActSchoolBindin
         mBinding.setViewModel(mViewModel);
 
 
-        // Opened with only a CoSchool, the school is looked up locally by high_school_id and the
-        // first match is used; the invite button is hidden in this case.
-        if (null == school) {
-            List<School> schools = DBUtils.getInstance().selectSchoolBySchoolId(coSchool.getHigh_school_id());
-            if (schools.size() > 0) school = schools.get(0);
+        // Opened with only a CoSchool (looked up in getViewModel), the invite button is hidden.
+        if (null != coSchool) {
             mBinding.btnInvite.setVisibility(View.GONE);
         }
 

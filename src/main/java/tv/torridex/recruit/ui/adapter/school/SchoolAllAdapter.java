@@ -60,6 +60,10 @@ public class SchoolAllAdapter extends BaseBindingAdapter<ItemAllSchoolBinding, S
         binding.setDescribe("电话："+item.getPhone());
         // 已合作的学校不再响应邀请
         boolean b=true;
+        // A recycled row may come from a cooperating school: back to the invite look first.
+        binding.invite.setText(R.string.str_label_invite);
+        binding.invite.setTextColor(mContext.getResources().getColor(R.color.cl_app));
+        binding.invite.setOnClickListener(null);
         for (CoSchool co : coSchools){
               if (co.getHigh_school_id().equals(item.getId())){
                   binding.invite.setText("已合作");
