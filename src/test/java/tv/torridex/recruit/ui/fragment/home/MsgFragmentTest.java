@@ -54,6 +54,8 @@ public class MsgFragmentTest {
         // opening the conversation marks the student's messages read
         assertTrue(AppDriver.backend().find("privateMsgs", "id", "pm3").get("read").getAsBoolean());
 
+        // the app's HTTP cache answers a repeated GET for 5 s (OnlineCacheInterceptor): let it age
+        app.waitSeconds(5.5);
         ((EditText) Bound.view(app.top(), "itemComment")).setText("欢迎报考！");
         Bound.view(app.top(), "itemSend").performClick();
         app.waitSeconds(1);
@@ -61,6 +63,7 @@ public class MsgFragmentTest {
 
         AppDriver.backend().receivePrivateMessage("o1", "u4", "那宿舍怎么安排？");
         assertFalse(app.shows("那宿舍怎么安排？"));
+        app.waitSeconds(5.5);
         clock.advanceTimeBy(10, TimeUnit.SECONDS);
         app.waitSeconds(1);
         assertTrue(app.screen(), app.shows("那宿舍怎么安排？"));
