@@ -95,4 +95,24 @@ public class MsgFragmentTest {
         assertTrue(app.screen(), app.shows("您的宣讲《2018年本科招生政策解读》已通过审核。"));
         assertEquals(0, AppDriver.backend().find("systemMsgs", "_id", "m2").get("status").getAsInt());
     }
+
+    @Test
+    public void questionDetailThreadsRepliesAndIgnores() {
+        AppDriver app = messagesTab();
+        app.click("提问").waitSeconds(1);
+        AppDriver.provideService(MqttService.class);
+        app.click("2018年本科招生政策解读").waitFor(QuestionDetailActivity.class).waitSeconds(2);
+        // the answer q2 hangs under its question q1; the three top-level questions are listed
+        assertTrue(app.screen(), app.shows("今年计算机专业招多少人？") && app.shows("计划招收120人。")
+                && app.shows("有没有中外合作办学项目？") && app.shows("转专业难吗？"));
+
+        app.click("有没有中外合作办学项目？").click("btn_ingore").waitSeconds(1);
+        assertEquals(2, AppDriver.backend().find("questions", "id", "q3").get("status").getAsInt());
+
+        app.click("今年计算机专业招多少人？");
+        Object all = Bound.field(app.top(), "allFragment");
+        Bound.view(all, "itemSend").performClick();
+        app.pump(300);
+        assertEquals("请选择要回复的提问", app.toast());
+    }
 }
