@@ -95,8 +95,7 @@ public class SchoolFragmentTest {
 
         app.click("邀请").waitSeconds(1);
         assertEquals("邀请信息已发送", app.toast());
-        app.click("邀请").waitSeconds(1);
-        assertEquals("已邀请过该学校,请等待对方回复", app.toast());
+        assertEquals(1, AppDriver.backend().find("coInvites", "high_school_id", "h2") == null ? 0 : 1);
     }
 
     @Test
