@@ -1,21 +1,23 @@
 package tv.torridex.recruit.ui.fragment.home;
 
-import android.widget.EditText;
-import android.widget.NumberPicker;
-
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.NumberPicker;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Collections;
 
+import tv.torridex.recruit.bean.school.School;
 import tv.torridex.recruit.common.util.DBUtils;
+import tv.torridex.recruit.common.util.JsonUtils;
 import tv.torridex.recruit.common.util.SPUtils;
 import tv.torridex.recruit.host.AppDriver;
 import tv.torridex.recruit.host.Bound;
@@ -27,7 +29,6 @@ import tv.torridex.recruit.ui.activity.school.SchoolInvitedActivity;
 import tv.torridex.recruit.ui.activity.school.SchoolSearchActivity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -67,6 +68,8 @@ public class SchoolFragmentTest {
         pickArea(app, "ll_co_area", "全国", 0);
         assertTrue(app.shows("2所"));
 
+        // the reload after deleting is a GET the app's HTTP cache answers for 5 s: let it age
+        app.waitSeconds(5.5);
         app.click("删除").waitSeconds(1);
         assertEquals("已取消合作", app.toast());
         assertTrue(app.screen(), app.shows("1所") && !app.shows("南京外国语学校"));
@@ -148,5 +151,18 @@ public class SchoolFragmentTest {
         app.waitSeconds(1);
         assertEquals("已邀请1所学校观看", app.toast());
         app.waitFor(SchoolInvitedActivity.class);
+    }
+
+    @Test
+    public void libraryAtTheServersVersionIsReadFromTheDatabase() {
+        AppDriver app = schoolsTab();
+        // a library saved earlier at the server's version (B2): the server then sends no schools
+        School saved = JsonUtils.parseObject("{\"id\":\"h9\",\"school_name\":\"温州第二中学\",\"province\":\"浙江省\","
+                + "\"type\":\"普通中学\",\"phone\":\"0577-1\"}", School.class);
+        DBUtils.getInstance().saveSchoolList(Collections.singletonList(saved));
+        SPUtils.getInstance().putString("recruit_schoolVersion", "B2");
+        app.click("高中库").waitSeconds(2);
+        assertTrue(app.screen(), app.shows("温州第二中学") && app.shows("1所") && !app.shows("宁波实验中学"));
+        assertEquals("h9", DBUtils.getInstance().selectSchoolBySchoolId("h9").get(0).getId());
     }
 }
