@@ -44,6 +44,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Activities started in this JVM and not yet destroyed (a test's leftovers would still hear the app's messages). */
     private static final List<ActivityController<? extends Activity>> LIVE = new ArrayList<>();
+    /** Services started through startService and not stopped, by class name. */
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> SERVICES = new java.util.LinkedHashMap<>();
 
     public static Backend backend() {
         return backend;
@@ -64,6 +66,14 @@ public class AppDriver {
             }
         }
         LIVE.clear();
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> c : SERVICES.values()) {
+            try {
+                c.destroy();
+            } catch (RuntimeException | Error ignored) {
+                // already half torn down
+            }
+        }
+        SERVICES.clear();
         Broker.start();
         Application app = RuntimeEnvironment.getApplication();
         pointRouterAt(app);
@@ -147,6 +157,15 @@ public class AppDriver {
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
+        // started services run, as the system would run them (created once, then a start command per start)
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            runService(next);
+        }
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> c =
+                    next.getComponent() == null ? null : SERVICES.remove(next.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() != null) {
                 start(next);
@@ -163,6 +182,22 @@ public class AppDriver {
                     stack.get(stack.size() - 1).restart().resume();
                 }
             }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void runService(Intent intent) {
+        if (intent.getComponent() == null) return;
+        String name = intent.getComponent().getClassName();
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = SERVICES.get(name);
+        try {
+            if (c == null) {
+                c = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), intent).create();
+                SERVICES.put(name, c);
+            }
+            c.withIntent(intent).startCommand(0, SERVICES.size());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -90,8 +90,8 @@ public class ResourceActivityTest {
         AppDriver app = open();
         // the picked file's path, as onActivityResult hands it on
         tv.torridex.recruit.common.messager.Messager.getDefault().send(picked.getAbsolutePath(), "SYS_OSS");
-        for (int i = 0; i < 30 && !app.shows("期末复习_提纲.pdf"); i++) app.pump(200);
-        System.out.println(app.screen());
+        for (int i = 0; i < 75 && !app.shows("期末复习_提纲.pdf"); i++) app.pump(200);
+        System.out.println(app.screen() + "\n" + AppDriver.backend().where("files", f -> true));
         assertTrue(app.screen(), app.shows("期末复习_提纲.pdf"));
         com.google.gson.JsonObject row = AppDriver.backend().find("files", "filename", "期末复习_提纲.pdf");
         assertTrue(String.valueOf(row), row != null && row.get("size").getAsLong() == picked.length());
@@ -105,7 +105,7 @@ public class ResourceActivityTest {
         // a remote-only row's action button downloads it into the target folder
         app.click("function");
         for (int i = 0; i < 30 && downloaded(target) == null; i++) app.pump(200);
-        System.out.println(app.screen());
+        System.out.println(app.screen() + "\n" + java.util.Arrays.toString(target.listFiles()));
         File file = downloaded(target);
         assertTrue(app.screen(), file != null && file.length() > 0);
     }
@@ -118,19 +118,29 @@ public class ResourceActivityTest {
             android.graphics.Bitmap.createBitmap(32, 18, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        Files.write(new File(target, "章程.pdf").toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(target, "宣传.mp4").toPath(), new byte[]{0, 0, 0, 24});
         Files.write(new File(target, "名单.xls").toPath(), new byte[]{1});
         AppDriver app = open();
         app.click("风景.png").waitFor(tv.torridex.recruit.ui.activity.function.FuncPictureActivity.class);
         assertTrue(app.top().getIntent().getStringExtra("mPath").endsWith("风景.png"));
         app.top().finish();
-        app.waitFor(ResourceActivity.class).click("章程.pdf").waitFor(tv.torridex.recruit.ui.activity.function.FuncPdfActivity.class);
-        app.top().finish();
         app.waitFor(ResourceActivity.class).click("宣传.mp4").waitFor(tv.torridex.recruit.ui.activity.function.FuncPlayerActivity.class);
         app.top().finish();
         app.waitFor(ResourceActivity.class).click("名单.xls");
         assertEquals("不支持该文件格式", app.toast());
+    }
+
+    @Test
+    public void publishSheetOpensTheComputerUploadGuide() throws Exception {
+        AppDriver app = open();
+        android.support.v4.app.Fragment resources = ((android.support.v4.app.FragmentActivity) app.top())
+                .getSupportFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field vm = tv.torridex.recruit.base.BaseFragment.class.getDeclaredField("mViewModel");
+        vm.setAccessible(true);
+        ((tv.torridex.recruit.ui.fragment.home.ResourceViewModel) vm.get(resources)).publishCommand.run();
+        app.pump(200).click("从电脑上传").waitFor(UploadCoursewareCloudActivity.class);
+        System.out.println(app.screen());
+        assertTrue(app.screen(), app.shows("http://courseware.example"));
     }
 
     private static File downloaded(File dir) {

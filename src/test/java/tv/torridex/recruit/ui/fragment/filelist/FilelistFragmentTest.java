@@ -1,5 +1,6 @@
 package tv.torridex.recruit.ui.fragment.filelist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -80,13 +81,30 @@ public class FilelistFragmentTest {
                     + "Content-Type: application/pdf\r\n\r\n%PDF-1.4\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
         }
         assertTrue(up.getResponseCode() == 200);
-        for (int i = 0; i < 20 && !app.shows("作业.pdf"); i++) app.pump(100);
-        assertTrue(app.screen(), app.shows("作业.pdf"));
+        FileListViewModel list = model(app);
+        for (int i = 0; i < 30 && names(list).size() < 3; i++) app.pump(100);
+        assertTrue(names(list).toString(), names(list).contains("作业.pdf"));
 
         // delete with confirm
-        app.click("delete");
-        System.out.println(app.screen());
-        app.click("确定").waitSeconds(0.5);
-        System.out.println(app.screen());
+        app.click("delete").click("确定").waitSeconds(0.5);
+        assertEquals(names(list).toString(), 2, names(list).size());
+        assertEquals(2, ServerConfig.getDir(ServerConfig.PATH_TARGET).list().length + ServerConfig.getDir(ServerConfig.PATH_RECORD).list().length);
+    }
+
+    private static FileListViewModel model(AppDriver app) throws Exception {
+        for (android.support.v4.app.Fragment f : ((RecordActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FilelistFragment) {
+                java.lang.reflect.Field vm = tv.torridex.recruit.base.BaseFragment.class.getDeclaredField("mViewModel");
+                vm.setAccessible(true);
+                return (FileListViewModel) vm.get(f);
+            }
+        }
+        throw new AssertionError("no file list");
+    }
+
+    private static java.util.List<String> names(FileListViewModel list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (tv.torridex.recruit.bean.preach.CoursewareItem item : list.mEntriesItems) names.add(item.getFilename());
+        return names;
     }
 }

@@ -80,6 +80,12 @@ public class MultiTextListTest {
         System.out.println(app.screen());
         assertTrue(app.screen(), app.shows("感谢关注"));
         assertEquals(4, AppDriver.backend().where("comments", c -> "a1".equals(c.get("articleId").getAsString())).size());
+        // deleting a comment takes its replies with it
+        app.click("item_delete").click("删除").waitSeconds(1);
+        java.util.List<com.google.gson.JsonObject> left = AppDriver.backend().where("comments", c -> "a1".equals(c.get("articleId").getAsString()));
+        System.out.println(app.screen() + "\n" + left);
+        assertTrue(left.toString(), left.size() < 4 && left.stream().allMatch(c -> "A1".equals(c.get("replyId").getAsString())
+                || left.stream().anyMatch(p -> p.get("id").getAsString().equals(c.get("replyId").getAsString()))));
     }
 
     static void debug(android.support.v4.app.FragmentManager fm, String indent) {
