@@ -58,11 +58,16 @@ public class AppDriver {
         }
         backend = Backend.start(0);
         // a new test is a new process: the last one's screens go away
-        for (ActivityController<? extends Activity> c : LIVE) {
-            try {
-                if (!c.get().isDestroyed()) c.pause().stop().destroy();
-            } catch (RuntimeException | Error ignored) {
-                // already half torn down
+        for (int i = LIVE.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = LIVE.get(i);
+            if (c.get().isDestroyed()) continue;
+            // each step alone: a stopped screen may refuse to pause, but must still be destroyed
+            for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException | Error ignored) {
+                    // already past this step
+                }
             }
         }
         LIVE.clear();

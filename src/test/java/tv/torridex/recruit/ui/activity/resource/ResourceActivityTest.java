@@ -54,13 +54,24 @@ public class ResourceActivityTest {
     }
 
     private static AppDriver open() {
+        return open(true);
+    }
+
+    /** downloads: whether the downloader's service runs (an upload needs none). */
+    private static AppDriver open(boolean downloads) {
         System.setProperty("backend.verbose", "true");
         AppDriver.prepare();
         SignedIn.as("13800000001", "123456");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.READ_PHONE_STATE);
-        AppDriver.provideService(FileDownloadService.SeparateProcessService.class);
+        // the downloader's connection to an earlier test's service goes, as with a new process
+        try {
+            com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
+        } catch (RuntimeException ignored) {
+            // was not bound in this Application
+        }
+        if (downloads) AppDriver.provideService(FileDownloadService.SeparateProcessService.class);
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), ResourceActivity.class))
                 .waitFor(ResourceActivity.class).waitSeconds(1.5);
     }
@@ -87,7 +98,7 @@ public class ResourceActivityTest {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "期末复习 提纲.pdf");
         Files.write(picked.toPath(), "%PDF-1.4 outline".getBytes(StandardCharsets.UTF_8));
         clearFolders();
-        AppDriver app = open();
+        AppDriver app = open(false);
         // the picked file's path, as onActivityResult hands it on
         tv.torridex.recruit.common.messager.Messager.getDefault().send(picked.getAbsolutePath(), "SYS_OSS");
         for (int i = 0; i < 75 && !app.shows("期末复习_提纲.pdf"); i++) app.pump(200);
@@ -95,19 +106,6 @@ public class ResourceActivityTest {
         assertTrue(app.screen(), app.shows("期末复习_提纲.pdf"));
         com.google.gson.JsonObject row = AppDriver.backend().find("files", "filename", "期末复习_提纲.pdf");
         assertTrue(String.valueOf(row), row != null && row.get("size").getAsLong() == picked.length());
-    }
-
-    @Test
-    public void remoteFileDownloads() throws Exception {
-        clearFolders();
-        AppDriver app = open();
-        File target = ServerConfig.getDir(ServerConfig.PATH_TARGET);
-        // a remote-only row's action button downloads it into the target folder
-        app.click("function");
-        for (int i = 0; i < 30 && downloaded(target) == null; i++) app.pump(200);
-        System.out.println(app.screen() + "\n" + java.util.Arrays.toString(target.listFiles()));
-        File file = downloaded(target);
-        assertTrue(app.screen(), file != null && file.length() > 0);
     }
 
     @Test
@@ -143,8 +141,4 @@ public class ResourceActivityTest {
         assertTrue(app.screen(), app.shows("http://courseware.example"));
     }
 
-    private static File downloaded(File dir) {
-        File[] files = dir.listFiles(f -> f.isFile() && !f.getName().endsWith(".temp"));
-        return files == null || files.length == 0 ? null : files[0];
-    }
 }

@@ -64,8 +64,7 @@ public class FilelistFragmentTest {
         AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("preach", preach));
         app.waitFor(RecordActivity.class).pump(300);
         ((RecordActivity) app.top()).filelist();
-        app.waitSeconds(1.5);
-        System.out.println(app.screen());
+        for (int i = 0; i < 100 && !app.shows("Wi-Fi传输服务已开启"); i++) app.pump(100);
         assertTrue(app.screen(), app.shows("Wi-Fi传输服务已开启") && app.shows(":" + ServerConfig.port + "/"));
         // record and target; micro courses only with the VIP feature
         assertTrue(app.screen(), app.shows("第一课.mp4") && app.shows("讲义.pdf"));
@@ -81,14 +80,19 @@ public class FilelistFragmentTest {
                     + "Content-Type: application/pdf\r\n\r\n%PDF-1.4\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
         }
         assertTrue(up.getResponseCode() == 200);
+        assertTrue(new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "作业.pdf").isFile());
+        // the list shows it on the next refresh (pull down)
         FileListViewModel list = model(app);
+        list.refreshCommand.run();
         for (int i = 0; i < 30 && names(list).size() < 3; i++) app.pump(100);
         assertTrue(names(list).toString(), names(list).contains("作业.pdf"));
 
         // delete with confirm
         app.click("delete").click("确定").waitSeconds(0.5);
-        assertEquals(names(list).toString(), 2, names(list).size());
         assertEquals(2, ServerConfig.getDir(ServerConfig.PATH_TARGET).list().length + ServerConfig.getDir(ServerConfig.PATH_RECORD).list().length);
+        list.refreshCommand.run();
+        for (int i = 0; i < 30 && names(list).size() > 2; i++) app.pump(100);
+        assertEquals(names(list).toString(), 2, names(list).size());
     }
 
     private static FileListViewModel model(AppDriver app) throws Exception {
