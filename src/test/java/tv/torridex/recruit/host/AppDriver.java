@@ -44,6 +44,8 @@ public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Activities started in this JVM and not yet destroyed (a test's leftovers would still hear the app's messages). */
     private static final List<ActivityController<? extends Activity>> LIVE = new ArrayList<>();
+    /** Services started through startService and not stopped, by class name. */
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> SERVICES = new java.util.LinkedHashMap<>();
 
     /** Activities the app asked other apps for (a file viewer, the installer, a browser), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
@@ -69,14 +71,27 @@ public class AppDriver {
         }
         backend = Backend.start(0);
         // a new test is a new process: the last one's screens go away
-        for (ActivityController<? extends Activity> c : LIVE) {
+        for (int i = LIVE.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> c = LIVE.get(i);
+            if (c.get().isDestroyed()) continue;
+            // each step alone: a stopped screen may refuse to pause, but must still be destroyed
+            for (Runnable step : new Runnable[]{c::pause, c::stop, c::destroy}) {
+                try {
+                    step.run();
+                } catch (RuntimeException | Error ignored) {
+                    // already past this step
+                }
+            }
+        }
+        LIVE.clear();
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> c : SERVICES.values()) {
             try {
-                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+                c.destroy();
             } catch (RuntimeException | Error ignored) {
                 // already half torn down
             }
         }
-        LIVE.clear();
+        SERVICES.clear();
         Broker.start();
         Application app = RuntimeEnvironment.getApplication();
         freshProcess(app);
@@ -195,6 +210,15 @@ public class AppDriver {
     private void follow() {
         Application app = RuntimeEnvironment.getApplication();
         Intent next;
+        // started services run, as the system would run them (created once, then a start command per start)
+        while ((next = shadowOf(app).getNextStartedService()) != null) {
+            runService(next);
+        }
+        while ((next = shadowOf(app).getNextStoppedService()) != null) {
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> c =
+                    next.getComponent() == null ? null : SERVICES.remove(next.getComponent().getClassName());
+            if (c != null) c.destroy();
+        }
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             // a system screen (screen-capture consent, camera app) is no activity of the app: the test answers it
             if (next.getComponent() != null && next.getComponent().getPackageName().equals(app.getPackageName())) {
@@ -247,6 +271,22 @@ public class AppDriver {
             }
         }
         throw new AssertionError("no request for " + action + " on " + screen());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static void runService(Intent intent) {
+        if (intent.getComponent() == null) return;
+        String name = intent.getComponent().getClassName();
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = SERVICES.get(name);
+        try {
+            if (c == null) {
+                c = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), intent).create();
+                SERVICES.put(name, c);
+            }
+            c.withIntent(intent).startCommand(0, SERVICES.size());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     public Activity top() {

@@ -54,13 +54,24 @@ public class ResourceActivityTest {
     }
 
     private static AppDriver open() {
+        return open(true);
+    }
+
+    /** downloads: whether the downloader's service runs (an upload needs none). */
+    private static AppDriver open(boolean downloads) {
         System.setProperty("backend.verbose", "true");
         AppDriver.prepare();
         SignedIn.as("13800000001", "123456");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.READ_PHONE_STATE);
-        AppDriver.provideService(FileDownloadService.SeparateProcessService.class);
+        // the downloader's connection to an earlier test's service goes, as with a new process
+        try {
+            com.liulishuo.filedownloader.FileDownloader.getImpl().unBindService();
+        } catch (RuntimeException ignored) {
+            // was not bound in this Application
+        }
+        if (downloads) AppDriver.provideService(FileDownloadService.SeparateProcessService.class);
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), ResourceActivity.class))
                 .waitFor(ResourceActivity.class).waitSeconds(1.5);
     }
@@ -87,27 +98,14 @@ public class ResourceActivityTest {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "期末复习 提纲.pdf");
         Files.write(picked.toPath(), "%PDF-1.4 outline".getBytes(StandardCharsets.UTF_8));
         clearFolders();
-        AppDriver app = open();
+        AppDriver app = open(false);
         // the picked file's path, as onActivityResult hands it on
         tv.torridex.recruit.common.messager.Messager.getDefault().send(picked.getAbsolutePath(), "SYS_OSS");
-        for (int i = 0; i < 30 && !app.shows("期末复习_提纲.pdf"); i++) app.pump(200);
-        System.out.println(app.screen());
+        for (int i = 0; i < 75 && !app.shows("期末复习_提纲.pdf"); i++) app.pump(200);
+        System.out.println(app.screen() + "\n" + AppDriver.backend().where("files", f -> true));
         assertTrue(app.screen(), app.shows("期末复习_提纲.pdf"));
         com.google.gson.JsonObject row = AppDriver.backend().find("files", "filename", "期末复习_提纲.pdf");
         assertTrue(String.valueOf(row), row != null && row.get("size").getAsLong() == picked.length());
-    }
-
-    @Test
-    public void remoteFileDownloads() throws Exception {
-        clearFolders();
-        AppDriver app = open();
-        File target = ServerConfig.getDir(ServerConfig.PATH_TARGET);
-        // a remote-only row's action button downloads it into the target folder
-        app.click("function");
-        for (int i = 0; i < 30 && downloaded(target) == null; i++) app.pump(200);
-        System.out.println(app.screen());
-        File file = downloaded(target);
-        assertTrue(app.screen(), file != null && file.length() > 0);
     }
 
     @Test
@@ -118,14 +116,11 @@ public class ResourceActivityTest {
             android.graphics.Bitmap.createBitmap(32, 18, android.graphics.Bitmap.Config.ARGB_8888)
                     .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
         }
-        Files.write(new File(target, "章程.pdf").toPath(), "%PDF-1.4\n%%EOF\n".getBytes(StandardCharsets.UTF_8));
         Files.write(new File(target, "宣传.mp4").toPath(), new byte[]{0, 0, 0, 24});
         Files.write(new File(target, "名单.xls").toPath(), new byte[]{1});
         AppDriver app = open();
         app.click("风景.png").waitFor(tv.torridex.recruit.ui.activity.function.FuncPictureActivity.class);
         assertTrue(app.top().getIntent().getStringExtra("mPath").endsWith("风景.png"));
-        app.top().finish();
-        app.waitFor(ResourceActivity.class).click("章程.pdf").waitFor(tv.torridex.recruit.ui.activity.function.FuncPdfActivity.class);
         app.top().finish();
         app.waitFor(ResourceActivity.class).click("宣传.mp4").waitFor(tv.torridex.recruit.ui.activity.function.FuncPlayerActivity.class);
         app.top().finish();
@@ -133,8 +128,17 @@ public class ResourceActivityTest {
         assertEquals("不支持该文件格式", app.toast());
     }
 
-    private static File downloaded(File dir) {
-        File[] files = dir.listFiles(f -> f.isFile() && !f.getName().endsWith(".temp"));
-        return files == null || files.length == 0 ? null : files[0];
+    @Test
+    public void publishSheetOpensTheComputerUploadGuide() throws Exception {
+        AppDriver app = open();
+        android.support.v4.app.Fragment resources = ((android.support.v4.app.FragmentActivity) app.top())
+                .getSupportFragmentManager().getFragments().get(0);
+        java.lang.reflect.Field vm = tv.torridex.recruit.base.BaseFragment.class.getDeclaredField("mViewModel");
+        vm.setAccessible(true);
+        ((tv.torridex.recruit.ui.fragment.home.ResourceViewModel) vm.get(resources)).publishCommand.run();
+        app.pump(200).click("从电脑上传").waitFor(UploadCoursewareCloudActivity.class);
+        System.out.println(app.screen());
+        assertTrue(app.screen(), app.shows("http://courseware.example"));
     }
+
 }

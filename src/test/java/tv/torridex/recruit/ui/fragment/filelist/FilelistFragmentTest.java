@@ -1,5 +1,6 @@
 package tv.torridex.recruit.ui.fragment.filelist;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -63,8 +64,7 @@ public class FilelistFragmentTest {
         AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("preach", preach));
         app.waitFor(RecordActivity.class).pump(300);
         ((RecordActivity) app.top()).filelist();
-        app.waitSeconds(1.5);
-        System.out.println(app.screen());
+        for (int i = 0; i < 100 && !app.shows("Wi-Fi传输服务已开启"); i++) app.pump(100);
         assertTrue(app.screen(), app.shows("Wi-Fi传输服务已开启") && app.shows(":" + ServerConfig.port + "/"));
         // record and target; micro courses only with the VIP feature
         assertTrue(app.screen(), app.shows("第一课.mp4") && app.shows("讲义.pdf"));
@@ -80,13 +80,35 @@ public class FilelistFragmentTest {
                     + "Content-Type: application/pdf\r\n\r\n%PDF-1.4\r\n--" + boundary + "--\r\n").getBytes(StandardCharsets.UTF_8));
         }
         assertTrue(up.getResponseCode() == 200);
-        for (int i = 0; i < 20 && !app.shows("作业.pdf"); i++) app.pump(100);
-        assertTrue(app.screen(), app.shows("作业.pdf"));
+        assertTrue(new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "作业.pdf").isFile());
+        // the list shows it on the next refresh (pull down)
+        FileListViewModel list = model(app);
+        list.refreshCommand.run();
+        for (int i = 0; i < 30 && names(list).size() < 3; i++) app.pump(100);
+        assertTrue(names(list).toString(), names(list).contains("作业.pdf"));
 
         // delete with confirm
-        app.click("delete");
-        System.out.println(app.screen());
-        app.click("确定").waitSeconds(0.5);
-        System.out.println(app.screen());
+        app.click("delete").click("确定").waitSeconds(0.5);
+        assertEquals(2, ServerConfig.getDir(ServerConfig.PATH_TARGET).list().length + ServerConfig.getDir(ServerConfig.PATH_RECORD).list().length);
+        list.refreshCommand.run();
+        for (int i = 0; i < 30 && names(list).size() > 2; i++) app.pump(100);
+        assertEquals(names(list).toString(), 2, names(list).size());
+    }
+
+    private static FileListViewModel model(AppDriver app) throws Exception {
+        for (android.support.v4.app.Fragment f : ((RecordActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FilelistFragment) {
+                java.lang.reflect.Field vm = tv.torridex.recruit.base.BaseFragment.class.getDeclaredField("mViewModel");
+                vm.setAccessible(true);
+                return (FileListViewModel) vm.get(f);
+            }
+        }
+        throw new AssertionError("no file list");
+    }
+
+    private static java.util.List<String> names(FileListViewModel list) {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        for (tv.torridex.recruit.bean.preach.CoursewareItem item : list.mEntriesItems) names.add(item.getFilename());
+        return names;
     }
 }
