@@ -143,6 +143,27 @@ public class RecordActivityTest {
     }
 
     @Test
+    public void fileListOpensAPictureInPlace() throws Exception {
+        Application app = AppDriver.prepare();
+        Teacher.login();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        java.io.File picture = new java.io.File(tv.torridex.recruit.common.server.ServerConfig.getDir("target"), "课件.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        AppDriver driver = new AppDriver().start(new Intent(app, RecordActivity.class)
+                .putExtra("preach", Teacher.preach("s2", 1935)));
+        android.view.View root = driver.top().getWindow().getDecorView();
+        // the first tap adds the list hidden, the next shows it
+        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_filelist").click("btn_filelist").pump(500);
+        assertTrue(driver.screen(), driver.shows("课件"));
+        driver.click(driver.find("课件.png") != null ? "课件.png" : "课件");
+        assertEquals(1, binding(driver.top()).getFunction());
+        picture.delete();
+    }
+
+    @Test
     public void liveCheckCodesStopThePushOnlyFrom701To711Except705() throws Exception {
         AppDriver driver = goLive();
         RecordViewModel vm = viewModel(driver.top());

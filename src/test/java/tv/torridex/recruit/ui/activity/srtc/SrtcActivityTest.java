@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.torridex.recruit.host.AppDriver;
 import tv.torridex.recruit.ui.activity.record.SrtcReceiverUtil;
+import tv.torridex.srtc.receiver.stream.StreamReceiverController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -49,6 +50,11 @@ public class SrtcActivityTest {
         driver.click("start");
         waitForToast("服务器同意接入");
         assertEquals(1, receiver.mClientList.size());
+        // the sender's video header frame (the camera's preview size, H.264), read back by the receiver
+        StreamReceiverController stream = receiver.mClientController.getStreamReceiverControllerByClientIP("127.0.0.1");
+        for (int i = 0; i < 50 && stream.mReceiverVideoParameters == null; i++) driver.pump(100);
+        assertTrue(stream.mReceiverVideoParameters.width > 0 && stream.mReceiverVideoParameters.height > 0);
+        assertEquals("video/avc", stream.mReceiverVideoParameters.mimeType);
 
         driver.type("msg", "你好").click("submitmsg");
         waitForToast(":你好");
