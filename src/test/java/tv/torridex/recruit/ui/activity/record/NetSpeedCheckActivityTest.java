@@ -20,9 +20,13 @@ import static org.robolectric.Shadows.shadowOf;
 public class NetSpeedCheckActivityTest {
 
     private final LocalSink sink = new LocalSink();
+    private AppDriver driver;
 
     @After
     public void tearDown() {
+        if (driver != null) {
+            driver.finishAll();
+        }
         sink.stop();
     }
 
@@ -31,7 +35,7 @@ public class NetSpeedCheckActivityTest {
         Application app = AppDriver.prepare();
         Teacher.login();
         VideoConfiguration.sTargetPort = sink.start(0);
-        AppDriver driver = new AppDriver().start(new Intent(app, NetSpeedCheckActivity.class)
+        driver = new AppDriver().start(new Intent(app, NetSpeedCheckActivity.class)
                 .putExtra("preach", Teacher.preach("s2", 1935)));
         for (int i = 0; i < 100 && !driver.shows("建议使用"); i++) driver.pump(100);
 

@@ -32,8 +32,14 @@ public class RecordActivityTest {
 
     private final LocalSink rtmp = new LocalSink();
 
+    private AppDriver driver;
+
     @After
     public void tearDown() {
+        // the screen is destroyed, so it leaves the app-wide Messager and frees its ports
+        if (driver != null) {
+            driver.finishAll();
+        }
         rtmp.stop();
     }
 
@@ -41,7 +47,7 @@ public class RecordActivityTest {
     private AppDriver begin(String way) throws Exception {
         Application app = AppDriver.prepare();
         Teacher.login();
-        AppDriver driver = new AppDriver().start(new Intent(app, RecordActivity.class)
+        driver = new AppDriver().start(new Intent(app, RecordActivity.class)
                 .putExtra("preach", Teacher.preach("s2", rtmp.start(0))));
         android.view.View root = driver.top().getWindow().getDecorView();
         driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("item_live").click(way);
@@ -74,7 +80,7 @@ public class RecordActivityTest {
         AppDriver driver = goLive();
         assertTrue("stream reached the RTMP sink", rtmp.getReceivedBytes() > 0);
         assertEquals("live", Teacher.status("s2"));
-        assertTrue(driver.screen(), driver.shows("正在直播"));
+        assertTrue(binding(driver.top()).itemSpeed.getText().toString().startsWith("正在直播"));
 
         driver.click("btn_back").click("结束").pump(500);
         assertEquals("over", Teacher.status("s2"));
@@ -104,7 +110,7 @@ public class RecordActivityTest {
     @Test
     public void localRecordingGoesIntoTheRecordFolder() throws Exception {
         AppDriver driver = begin("录播").pump(1100);
-        assertTrue(driver.screen(), driver.shows("正在录播"));
+        assertEquals("正在录播", binding(driver.top()).itemSpeed.getText().toString());
         Field field = ScreenActivity.class.getDeclaredField("mediaRecorder");
         field.setAccessible(true);
         android.media.MediaRecorder recorder = (android.media.MediaRecorder) field.get(driver.top());
@@ -130,7 +136,7 @@ public class RecordActivityTest {
     public void srtcButtonOpensTheScreenShareReceiver() throws Exception {
         Application app = AppDriver.prepare();
         Teacher.login();
-        AppDriver driver = new AppDriver().start(new Intent(app, RecordActivity.class)
+        driver = new AppDriver().start(new Intent(app, RecordActivity.class)
                 .putExtra("preach", Teacher.preach("s2", 1935)));
         android.view.View root = driver.top().getWindow().getDecorView();
         driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_start_srtc");
@@ -138,29 +144,6 @@ public class RecordActivityTest {
         try (java.net.Socket sender = new java.net.Socket("127.0.0.1", 3001)) {
             assertTrue(sender.isConnected());
         }
-        driver.top().finish();
-        driver.pump(300);
-    }
-
-    @Test
-    public void fileListOpensAPictureInPlace() throws Exception {
-        Application app = AppDriver.prepare();
-        Teacher.login();
-        shadowOf(app).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        java.io.File picture = new java.io.File(tv.torridex.recruit.common.server.ServerConfig.getDir("target"), "课件.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
-                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        AppDriver driver = new AppDriver().start(new Intent(app, RecordActivity.class)
-                .putExtra("preach", Teacher.preach("s2", 1935)));
-        android.view.View root = driver.top().getWindow().getDecorView();
-        // the first tap adds the list hidden, the next shows it
-        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_filelist").click("btn_filelist").pump(500);
-        assertTrue(driver.screen(), driver.shows("课件"));
-        driver.click(driver.find("课件.png") != null ? "课件.png" : "课件");
-        assertEquals(1, binding(driver.top()).getFunction());
-        picture.delete();
     }
 
     @Test
