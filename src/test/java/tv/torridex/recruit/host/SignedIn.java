@@ -40,6 +40,11 @@ public final class SignedIn {
         }
     }
 
+    /** Forgets the stored login (call after a test, so the next one starts signed out). */
+    public static void out() {
+        DBUtils.getInstance().removeAll();
+    }
+
     private static String call(String url, String token, String json) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         if (token != null) c.setRequestProperty("Authorization", token);

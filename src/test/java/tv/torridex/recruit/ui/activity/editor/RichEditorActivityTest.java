@@ -11,6 +11,7 @@ import android.widget.EditText;
 
 import com.lzy.imagepicker.bean.ImageItem;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,6 +29,12 @@ import tv.torridex.recruit.host.SignedIn;
 /** The description editor /ui/RichEditor as the presentation editors open it. */
 @RunWith(RobolectricTestRunner.class)
 public class RichEditorActivityTest {
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
 
     private final List<String> sent = new ArrayList<>();
 

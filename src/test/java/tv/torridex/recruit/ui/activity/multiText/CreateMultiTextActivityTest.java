@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import tv.torridex.recruit.host.SignedIn;
 /** Writing an article (/ui/createMultiText): the title rule, saving a draft, preview and publish. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateMultiTextActivityTest {
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
 
     private static AppDriver open() {
         AppDriver.prepare();

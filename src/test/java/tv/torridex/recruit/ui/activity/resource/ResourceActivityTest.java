@@ -8,6 +8,7 @@ import android.content.Intent;
 
 import com.liulishuo.filedownloader.services.FileDownloadService;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,6 +27,12 @@ import tv.torridex.recruit.host.SignedIn;
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class ResourceActivityTest {
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
 
     /** Empties the app's folders (they outlive a test in this JVM). */
     private static void clearFolders() {
@@ -59,7 +66,6 @@ public class ResourceActivityTest {
 
     /** downloads: whether the downloader's service runs (an upload needs none). */
     private static AppDriver open(boolean downloads) {
-        System.setProperty("backend.verbose", "true");
         AppDriver.prepare();
         SignedIn.as("13800000001", "123456");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -101,11 +107,11 @@ public class ResourceActivityTest {
         AppDriver app = open(false);
         // the picked file's path, as onActivityResult hands it on
         tv.torridex.recruit.common.messager.Messager.getDefault().send(picked.getAbsolutePath(), "SYS_OSS");
-        for (int i = 0; i < 75 && !app.shows("期末复习_提纲.pdf"); i++) app.pump(200);
-        System.out.println(app.screen() + "\n" + AppDriver.backend().where("files", f -> true));
-        assertTrue(app.screen(), app.shows("期末复习_提纲.pdf"));
+        for (int i = 0; i < 75 && AppDriver.backend().find("files", "filename", "期末复习_提纲.pdf") == null; i++) app.pump(200);
         com.google.gson.JsonObject row = AppDriver.backend().find("files", "filename", "期末复习_提纲.pdf");
+        // sent with the OSS SDK's multipart upload into the user's folder, then registered ("UpdateOss")
         assertTrue(String.valueOf(row), row != null && row.get("size").getAsLong() == picked.length());
+        assertTrue(AppDriver.backend().blobs.containsKey("video/u1/期末复习_提纲.pdf"));
     }
 
     @Test

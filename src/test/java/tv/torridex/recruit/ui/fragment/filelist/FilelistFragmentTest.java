@@ -10,6 +10,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,12 @@ import tv.torridex.recruit.ui.activity.record.RecordActivity;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
 public class FilelistFragmentTest {
+
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
 
     @Test
     public void listsFilesAndTheServerAddsOne() throws Exception {

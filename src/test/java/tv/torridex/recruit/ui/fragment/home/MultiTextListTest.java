@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,8 +24,13 @@ import tv.torridex.recruit.ui.activity.multiText.MultiTextDetailActivity;
 @org.robolectric.annotation.Config(qualifiers = "w360dp-h1600dp")
 public class MultiTextListTest {
 
+    @After
+    public void signOut() {
+        SignedIn.out();
+    }
+
+
     static AppDriver articles() {
-        System.setProperty("backend.verbose", "true");
         AppDriver.prepare();
         SignedIn.as("13800000001", "123456");
         AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
@@ -34,8 +40,6 @@ public class MultiTextListTest {
     @Test
     public void myArticles() {
         AppDriver app = articles();
-        System.out.println(app.screen());
-        debug(((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager(), "");
         // rows with their status labels (a passed one shows its views instead)
         for (String t : new String[]{"2018年招生章程", "56", "新校区建设进展", "审核中", "招生咨询会安排", "未通过"}) {
             assertTrue(t + " " + app.screen(), app.shows(t));
@@ -44,22 +48,18 @@ public class MultiTextListTest {
         app.click("招生咨询会安排");
         assertTrue(app.screen(), app.shows("审核未通过") && app.shows("请补充具体时间与地点。"));
         app.click("重新编辑").waitFor(CreateMultiTextActivity.class).waitSeconds(1);
-        System.out.println(app.screen());
         assertTrue(app.screen(), app.shows("招生咨询会安排") && app.shows("咨询会时间地点如下。"));
         app.top().finish();
         app.waitFor(MainActivity.class);
         // a draft opens the editor with its content
         app.click("草稿箱").waitSeconds(1.5);
-        System.out.println(app.screen());
         app.click("草稿：学长学姐说").waitFor(CreateMultiTextActivity.class).waitSeconds(1);
         assertTrue(app.screen(), app.shows("未完成的草稿。"));
         app.top().finish();
         app.waitFor(MainActivity.class);
         // swipe-delete, confirmed
         app.click("btnDelete").waitSeconds(0.5);
-        System.out.println(app.screen());
         app.click("确定").waitSeconds(1);
-        System.out.println(app.screen());
         assertNull(AppDriver.backend().find("articles", "id", "a4"));
         assertFalse(app.screen(), app.shows("草稿：学长学姐说"));
     }
@@ -68,7 +68,6 @@ public class MultiTextListTest {
     public void detailAndComments() {
         AppDriver app = articles();
         app.click("2018年招生章程").waitFor(MultiTextDetailActivity.class).waitSeconds(1.5);
-        System.out.println(app.screen());
         // replies sit under their top-level comment
         java.util.List<String> texts = app.texts();
         int q = indexOf(texts, "请问加分政策适用于哪些考生？"), r = indexOf(texts, "详见章程第十二条。"), q2 = indexOf(texts, "学校有几个校区？");
@@ -77,7 +76,6 @@ public class MultiTextListTest {
         android.widget.EditText field = find(app.top().getWindow().getDecorView(), android.widget.EditText.class);
         field.setText("感谢关注");
         app.click("回复").waitSeconds(1);
-        System.out.println(app.screen());
         assertTrue(app.screen(), app.shows("感谢关注"));
         assertEquals(4, AppDriver.backend().where("comments", c -> "a1".equals(c.get("articleId").getAsString())).size());
         // deleting a comment takes its replies with it
@@ -86,26 +84,6 @@ public class MultiTextListTest {
         System.out.println(app.screen() + "\n" + left);
         assertTrue(left.toString(), left.size() < 4 && left.stream().allMatch(c -> "A1".equals(c.get("replyId").getAsString())
                 || left.stream().anyMatch(p -> p.get("id").getAsString().equals(c.get("replyId").getAsString()))));
-    }
-
-    static void debug(android.support.v4.app.FragmentManager fm, String indent) {
-        for (android.support.v4.app.Fragment f : fm.getFragments()) {
-            String extra = "";
-            if (f instanceof MultiTextListFragment) {
-                try {
-                    java.lang.reflect.Field fv = tv.torridex.recruit.base.BaseFragment.class.getDeclaredField("mViewModel");
-                    fv.setAccessible(true);
-                    MultiTextListViewModel vm = (MultiTextListViewModel) fv.get(f);
-                    extra = vm == null ? "no vm" : vm.mMultiTextItemsList.size() + " items, state " + vm.pageState.get()
-                            + " adapter " + (vm.mContentNewAdapter == null ? -1 : vm.mContentNewAdapter.getItemCount());
-                } catch (Exception e) {
-                    extra = e.toString();
-                }
-            }
-            System.out.println(indent + f.getClass().getSimpleName() + " added=" + f.isAdded() + " resumed=" + f.isResumed()
-                    + " visible=" + f.getUserVisibleHint() + " hidden=" + f.isHidden() + " view=" + (f.getView() == null ? null : f.getView().getWidth() + "x" + f.getView().getHeight()) + " " + extra);
-            if (f.isAdded()) debug(f.getChildFragmentManager(), indent + "  ");
-        }
     }
 
     static int indexOf(java.util.List<String> texts, String part) {
