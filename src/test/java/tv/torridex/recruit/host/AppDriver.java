@@ -50,6 +50,9 @@ public class AppDriver {
     /** Activities the app asked other apps for (a file viewer, the installer, a browser), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
 
+    /** Services the app started, oldest first (each also runs, as the system would run it). */
+    public final List<Intent> services = new ArrayList<>();
+
     public static Backend backend() {
         return backend;
     }
@@ -116,6 +119,10 @@ public class AppDriver {
             java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            // FileProvider keeps each authority's roots, which lie in the test's own folders
+            Field roots = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((java.util.Map<?, ?>) roots.get(null)).clear();
             Field login = Class.forName("tv.torridex.recruit.common.interceptor.ApplicationInterceptor").getDeclaredField("loginFlag");
             login.setAccessible(true);
             login.set(null, false);
@@ -212,6 +219,7 @@ public class AppDriver {
         Intent next;
         // started services run, as the system would run them (created once, then a start command per start)
         while ((next = shadowOf(app).getNextStartedService()) != null) {
+            services.add(next);
             runService(next);
         }
         while ((next = shadowOf(app).getNextStoppedService()) != null) {

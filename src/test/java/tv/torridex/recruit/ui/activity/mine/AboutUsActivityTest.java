@@ -46,9 +46,9 @@ public class AboutUsActivityTest {
         app.click("检查更新").waitSeconds(1);
         app.click("取消");
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setCanRequestPackageInstalls(true);
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+        assertTrue(app.services.isEmpty());
         app.waitSeconds(1).click("检查更新").waitSeconds(1).click("立即更新");
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent service = app.services.get(0);
         assertEquals(DownloadService.class.getName(), service.getComponent().getClassName());
         assertTrue(service.getStringExtra("apkurl").endsWith(".apk"));
     }
@@ -63,6 +63,6 @@ public class AboutUsActivityTest {
         assertTrue(app.screen(), app.shows("立即更新"));
         app.click("立即更新");
         assertEquals(DownloadService.class.getName(),
-                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
+                app.services.get(0).getComponent().getClassName());
     }
 }
