@@ -55,6 +55,17 @@ public class AppDriver {
         backend = Backend.start(0);
         Broker.start();
         Application app = RuntimeEnvironment.getApplication();
+        // ARouter initialises once per JVM and keeps the first test's application and main handler:
+        // point it at this test's, so its navigation starts activities this test sees
+        try {
+            Class<?> router = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+            org.robolectric.util.ReflectionHelpers.setStaticField(router, "mContext", app);
+            org.robolectric.util.ReflectionHelpers.setStaticField(router, "mHandler", new android.os.Handler(Looper.getMainLooper()));
+            org.robolectric.util.ReflectionHelpers.setStaticField(
+                    Class.forName("com.alibaba.android.arouter.core.LogisticsCenter"), "mContext", app);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
         tv.torridex.recruit.common.util.SPUtils.getInstance().putString("KEY_SERVER", backend.baseUrl());
         return app;
     }

@@ -25,6 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** A series' episodes: the list, and a new episode with its checks (title, a time neither past nor before the latest episode). */
 @RunWith(RobolectricTestRunner.class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 @Config(qualifiers = "w400dp-h4000dp")
 public class SubPreachActivityTest {
 
@@ -38,12 +39,27 @@ public class SubPreachActivityTest {
         return null;
     }
 
-    @Test
-    public void newEpisodeNeedsTitleAndAFutureTimeThenJoinsTheList() {
+    private static AppDriver episodesOfS3() {
         AppDriver app = SignedIn.as("13800000001");
         String detail = JsonParser.parseString(SignedIn.get("/api/stream/s3/info")).getAsJsonObject().get("data").toString();
         app.start(new Intent(RuntimeEnvironment.getApplication(), SubPreachActivity.class)
-                .putExtra("preach", JsonUtils.parseObject(detail, Preach.class))).waitSeconds(1);
+                .putExtra("preach", JsonUtils.parseObject(detail, Preach.class)));
+        return app.waitSeconds(2);
+    }
+
+    @Test
+    public void finishedSinglesJoinTheSeries() {
+        AppDriver app = episodesOfS3();
+        app.click("添加老课").waitFor(ExistedCourseActivity.class).waitSeconds(1);
+        assertTrue(app.screen(), app.shows("艺术类专业答疑"));
+        app.click("2018年本科招生政策解读").click("确定").waitFor(SubPreachActivity.class).waitSeconds(1);
+        assertTrue(SignedIn.get("/api/stream/s1/info"), SignedIn.get("/api/stream/s1/info").contains("\"parent\":\"s3\""));
+        assertTrue(app.screen(), app.shows("2018年本科招生政策解读"));
+    }
+
+    @Test
+    public void newEpisodeNeedsTitleAndAFutureTimeThenJoinsTheList() {
+        AppDriver app = episodesOfS3();
         assertTrue(app.screen(), app.shows("第一讲：校园生活"));
         assertTrue(app.shows("第二讲：奖学金与资助"));
 
