@@ -9,6 +9,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import tv.torridex.recruit.bean.user.Token;
 import tv.torridex.recruit.bean.user.UserInfo;
+import tv.torridex.recruit.common.messager.Messager;
 import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.common.util.JsonUtils;
 import tv.torridex.recruit.common.util.Pclass;
@@ -21,6 +22,8 @@ public final class SignedIn {
 
     public static AppDriver as(String phone) {
         AppDriver.prepare();
+        // screens of earlier tests in this JVM were never destroyed: drop their Messager registrations
+        ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(Messager.getDefault(), "mRegistrations")).clear();
         try {
             OkHttpClient http = new OkHttpClient();
             String base = AppDriver.backend().baseUrl();
