@@ -128,13 +128,6 @@ public class Backend {
         return smsCodes.get(phone);
     }
 
-    /** Issues a token for the account with this phone, as a login does (to start the app logged in). */
-    public String tokenFor(String phone) {
-        String token = java.util.UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, s(find("accounts", "phone", phone), "uid"));
-        return token;
-    }
-
     /** Forgets every token, so the next authorised call answers 401 (an expired login). */
     public void expireTokens() {
         tokens.clear();

@@ -40,12 +40,29 @@ public final class SignedIn {
         }
     }
 
+    /** A fresh backend and a stored login for this seeded account (password 123456); the app not started yet. */
+    public static AppDriver fresh(String phone) {
+        AppDriver.prepare();
+        // screens of earlier tests in this JVM may still be registered for the app's messages
+        ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(
+                tv.torridex.recruit.common.messager.Messager.getDefault(), "mRegistrations")).clear();
+        as(phone, "123456");
+        return new AppDriver();
+    }
+
     /** A fresh backend, a stored login for this seeded account (password 123456), then the app from its launcher. */
     public static AppDriver launch(String phone) {
-        AppDriver.prepare();
-        as(phone, "123456");
         android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        return new AppDriver().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).pump(300);
+        return fresh(phone).start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).pump(300);
+    }
+
+    /** An authorised GET at the backend stand-in with the stored token: the body as text. */
+    public static String get(String path) {
+        try {
+            return call(AppDriver.backend().baseUrl() + path, DBUtils.getInstance().getToken(), null);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Forgets the stored login (call after a test, so the next one starts signed out). */

@@ -6,9 +6,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import tv.torridex.recruit.bean.user.Token;
 import tv.torridex.recruit.common.messager.Messager;
-import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.host.AppDriver;
 import tv.torridex.recruit.ui.activity.account.LoginActivity;
 import tv.torridex.recruit.ui.activity.multiText.CreateMultiTextActivity;
@@ -27,10 +25,7 @@ public class MainActivityTest {
 
     /** The app started with 张老师's login stored, on its main page. */
     private static AppDriver loggedIn() {
-        AppDriver.prepare();
-        Token token = new Token();
-        token.setToken(AppDriver.backend().tokenFor("13800000001"));
-        DBUtils.getInstance().saveToken(token);
+        AppDriver.signIn("13800000001");
         return new AppDriver().relaunch().waitFor("tv_countdown").click("tv_countdown").waitFor(MainActivity.class).pump(500);
     }
 

@@ -20,6 +20,7 @@ import java.io.IOException;
 
 import tv.torridex.recruit.common.messager.Messager;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -46,7 +47,7 @@ public class OrderPreachActivityTest {
 
     @Test
     public void createChecksCoverTitleAndDescriptionThenOpensTheRoom() throws IOException {
-        AppDriver app = SignedIn.as("13800000001");
+        AppDriver app = SignedIn.fresh("13800000001");
         AppDriver.provideService(MqttService.class);
         app.start(new Intent(RuntimeEnvironment.getApplication(), OrderPreachActivity.class)).pump(500);
         app.click("submit");

@@ -12,6 +12,7 @@ import java.io.IOException;
 
 import tv.torridex.recruit.common.messager.Messager;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -23,7 +24,7 @@ public class OrderPreachesActivityTest {
 
     @Test
     public void createSeriesThenEpisodesRefuseBookingWhileEmpty() throws IOException {
-        AppDriver app = SignedIn.as("13800000001");
+        AppDriver app = SignedIn.fresh("13800000001");
         app.start(new Intent(RuntimeEnvironment.getApplication(), OrderPreachesActivity.class)).pump(500);
         app.click("submit");
         assertEquals("请上传系列宣讲封面", app.toast());

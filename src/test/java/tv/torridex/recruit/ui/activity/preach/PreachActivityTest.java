@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import tv.torridex.recruit.bean.preach.Preach;
 import tv.torridex.recruit.common.util.JsonUtils;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -25,7 +26,7 @@ public class PreachActivityTest {
 
     /** Opens the room of a presentation as a list row does, with the presentation the list holds. */
     static AppDriver room(String phone, String streamId) {
-        AppDriver app = SignedIn.as(phone);
+        AppDriver app = SignedIn.fresh(phone);
         AppDriver.provideService(MqttService.class);
         String detail = JsonParser.parseString(SignedIn.get("/api/stream/" + streamId + "/info"))
                 .getAsJsonObject().get("data").toString();

@@ -19,6 +19,7 @@ import tv.torridex.recruit.bean.preach.Preach;
 import tv.torridex.recruit.common.messager.Messager;
 import tv.torridex.recruit.common.util.JsonUtils;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -40,7 +41,7 @@ public class SubPreachActivityTest {
     }
 
     private static AppDriver episodesOfS3() {
-        AppDriver app = SignedIn.as("13800000001");
+        AppDriver app = SignedIn.fresh("13800000001");
         String detail = JsonParser.parseString(SignedIn.get("/api/stream/s3/info")).getAsJsonObject().get("data").toString();
         app.start(new Intent(RuntimeEnvironment.getApplication(), SubPreachActivity.class)
                 .putExtra("preach", JsonUtils.parseObject(detail, Preach.class)));

@@ -4,8 +4,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import tv.torridex.recruit.bean.user.Token;
-import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.host.AppDriver;
 import tv.torridex.recruit.ui.activity.account.LoginActivity;
 import tv.torridex.recruit.ui.activity.main.MainActivity;
@@ -24,10 +22,7 @@ public class SplashActivityTest {
 
     @Test
     public void launchWithStoredTokenGoesToMain() {
-        AppDriver.prepare();
-        Token token = new Token();
-        token.setToken(AppDriver.backend().tokenFor("13800000001"));
-        DBUtils.getInstance().saveToken(token);
+        AppDriver.signIn("13800000001");
         new AppDriver().relaunch().waitFor("tv_countdown").click("tv_countdown").waitFor(MainActivity.class);
     }
 

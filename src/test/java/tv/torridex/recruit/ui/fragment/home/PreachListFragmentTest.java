@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.ui.activity.preach.PreachActivity;
 import tv.torridex.recruit.ui.activity.preach.PreachesActivity;
-import tv.torridex.recruit.ui.activity.preach.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 public class PreachListFragmentTest {
 
     private static AppDriver home() {
-        AppDriver app = SignedIn.as("13800000001");
+        AppDriver app = SignedIn.fresh("13800000001");
         Application ctx = RuntimeEnvironment.getApplication();
         app.start(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
         return app.waitFor(tv.torridex.recruit.ui.activity.main.MainActivity.class).waitSeconds(1.5);
