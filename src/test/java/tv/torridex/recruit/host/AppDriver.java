@@ -119,6 +119,14 @@ public class AppDriver {
             java.lang.reflect.Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
             clear.setAccessible(true);
             clear.invoke(null);
+            // the API client is built once per start of the app; the last test's screens, torn down
+            // above, may have built it for this application before its server was set
+            Class<?> api = Class.forName("tv.torridex.recruit.data.http.ApiEngine");
+            for (String name : new String[]{"sApi", "sBuiltFor"}) {
+                Field f = api.getDeclaredField(name);
+                f.setAccessible(true);
+                f.set(null, null);
+            }
             // FileProvider keeps each authority's roots, which lie in the test's own folders
             Field roots = Class.forName("android.support.v4.content.FileProvider").getDeclaredField("sCache");
             roots.setAccessible(true);

@@ -82,7 +82,9 @@ public class RecordActivityTest {
         assertEquals("live", Teacher.status("s2"));
         assertTrue(binding(driver.top()).itemSpeed.getText().toString().startsWith("正在直播"));
 
-        driver.click("btn_back").click("结束").pump(500);
+        // the tool bar hides itself after a while: a tap on the screen brings it back
+        android.view.View root = driver.top().getWindow().getDecorView();
+        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_back").click("结束").pump(500);
         assertEquals("over", Teacher.status("s2"));
         assertTrue(driver.top() == null || driver.top().isFinishing() || !(driver.top() instanceof RecordActivity));
     }
