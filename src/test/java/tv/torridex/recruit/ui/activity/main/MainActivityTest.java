@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import tv.torridex.recruit.common.messager.Messager;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.ui.activity.account.LoginActivity;
 import tv.torridex.recruit.ui.activity.multiText.CreateMultiTextActivity;
 import tv.torridex.recruit.ui.fragment.home.HomeFragment;
@@ -25,7 +26,7 @@ public class MainActivityTest {
 
     /** The app started with 张老师's login stored, on its main page. */
     private static AppDriver loggedIn() {
-        AppDriver.signIn("13800000001");
+        SignedIn.fresh("13800000001");
         return new AppDriver().relaunch().waitFor("tv_countdown").click("tv_countdown").waitFor(MainActivity.class).pump(500);
     }
 

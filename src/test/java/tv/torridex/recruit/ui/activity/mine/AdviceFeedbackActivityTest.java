@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class AdviceFeedbackActivityTest {
 
     private AppDriver open() {
-        AppDriver.signIn("13800000001");
+        SignedIn.fresh("13800000001");
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), AdviceFeedbackActivity.class));
     }
 

@@ -10,6 +10,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.ui.activity.account.LoginActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -21,7 +22,7 @@ public class DocActivityTest {
 
     @Test
     public void loadsThePageAndFollowsItsLinks() {
-        AppDriver.signIn("13800000001");
+        SignedIn.fresh("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), DocActivity.class)
                 .putExtra("mDoc", "file:///android_asset/doc/protocol.html")
                 .putExtra("mDocTitle", "用户协议");

@@ -12,6 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.ui.activity.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -22,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class MemberListsTest {
 
     private AppDriver mine() {
-        AppDriver.signIn("13800000001");
+        SignedIn.fresh("13800000001");
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
                 .click("我的").waitSeconds(1);
     }
@@ -56,7 +57,7 @@ public class MemberListsTest {
 
     @Test
     public void oneKeySetOpens() {
-        AppDriver.signIn("13800000001");
+        SignedIn.fresh("13800000001");
         AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), OneKeyPublishSetActivity.class));
         assertEquals(OneKeyPublishSetActivity.class, app.top().getClass());
     }

@@ -15,6 +15,7 @@ import java.io.FileOutputStream;
 
 import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.ui.activity.account.AccountActivity;
 import tv.torridex.recruit.ui.activity.account.LoginActivity;
 
@@ -27,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 public class SystemSettingActivityTest {
 
     private AppDriver open() {
-        AppDriver.signIn("13800000001");
+        SignedIn.fresh("13800000001");
         JPushInterface.setAlias(RuntimeEnvironment.getApplication(), 1, "u1");
         JPushInterface.setTags(RuntimeEnvironment.getApplication(), 1, Collections.singleton("o1"));
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), SystemSettingActivity.class));

@@ -5,6 +5,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.ui.activity.account.LoginActivity;
 import tv.torridex.recruit.ui.activity.main.MainActivity;
 
@@ -22,7 +23,7 @@ public class SplashActivityTest {
 
     @Test
     public void launchWithStoredTokenGoesToMain() {
-        AppDriver.signIn("13800000001");
+        SignedIn.fresh("13800000001");
         new AppDriver().relaunch().waitFor("tv_countdown").click("tv_countdown").waitFor(MainActivity.class);
     }
 

@@ -19,6 +19,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.ui.activity.main.MainActivity;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class MineFragmentTest {
 
     private AppDriver mine() {
-        AppDriver.signIn("13800000001");
+        SignedIn.fresh("13800000001");
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
                 .click("我的").waitSeconds(1);
     }
