@@ -1,25 +1,61 @@
 package tv.torridex.recruit.ui.activity.record;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.pdf.PdfRenderer;
+import android.os.ParcelFileDescriptor;
+import android.view.MotionEvent;
+import android.view.View;
 
+import com.lzy.imagepicker.ImagePicker;
+import com.lzy.imagepicker.bean.ImageItem;
+import com.lzy.imagepicker.ui.ImageGridActivity;
+
+import org.eclipse.paho.android.service.MqttService;
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import tv.torridex.player.StandardPlayer;
 import tv.torridex.recorder.utils.LocalSink;
 import tv.torridex.recruit.base.BaseActivity;
-import tv.torridex.recruit.common.messager.Messager;
+import tv.torridex.recruit.bean.preach.Preach;
+import tv.torridex.recruit.common.mqtt.Mqtt;
+import tv.torridex.recruit.common.server.ServerConfig;
+import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.databinding.ActRecordBinding;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.Bound;
 import tv.torridex.recruit.host.ShadowScreenCapture;
+import tv.torridex.recruit.host.SignedIn;
+import tv.torridex.recruit.ui.activity.preach.PreachActivity;
+import tv.torridex.recruit.ui.fragment.filelist.FilelistFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,10 +63,68 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ShadowScreenCapture.Manager.class, ShadowScreenCapture.Projection.class})
+@Config(shadows = {ShadowScreenCapture.Manager.class, ShadowScreenCapture.Projection.class,
+        RecordActivityTest.ShadowPdfRenderer.class, RecordActivityTest.ShadowPdfPage.class})
 public class RecordActivityTest {
 
+    /** The platform PDF renderer is a device engine without a Robolectric shadow: it counts the file's pages and draws nothing. */
+    @Implements(PdfRenderer.class)
+    public static class ShadowPdfRenderer {
+        private int pages;
+
+        @Implementation
+        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
+            String text = new String(new FileInputStream(input.getFileDescriptor()).readAllBytes(), StandardCharsets.ISO_8859_1);
+            if (!text.startsWith("%PDF-")) throw new IOException("file not in PDF format or corrupted");
+            for (Matcher m = Pattern.compile("/Type\\s*/Page(?!s)").matcher(text); m.find(); ) pages++;
+        }
+
+        @Implementation
+        protected int getPageCount() {
+            return pages;
+        }
+
+        @Implementation
+        protected PdfRenderer.Page openPage(int index) {
+            return Shadow.newInstanceOf(PdfRenderer.Page.class);
+        }
+
+        @Implementation
+        protected void close() {
+        }
+
+        @Implementation
+        protected void finalize() {
+        }
+    }
+
+    @Implements(PdfRenderer.Page.class)
+    public static class ShadowPdfPage {
+        @Implementation
+        protected int getWidth() {
+            return 612;
+        }
+
+        @Implementation
+        protected int getHeight() {
+            return 792;
+        }
+
+        @Implementation
+        protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
+        }
+
+        @Implementation
+        protected void close() {
+        }
+
+        @Implementation
+        protected void finalize() {
+        }
+    }
+
     private final LocalSink rtmp = new LocalSink();
+    private int rtmpPort;
 
     private AppDriver driver;
 
@@ -41,14 +135,20 @@ public class RecordActivityTest {
             driver.finishAll();
         }
         rtmp.stop();
+        SignedIn.out();
     }
 
     /** Opens the record screen of the teacher's presentation s2, chooses 直播 or 录播 and grants screen capture. */
     private AppDriver begin(String way) throws Exception {
-        Application app = AppDriver.prepare();
+        AppDriver.prepare();
         Teacher.login();
-        driver = new AppDriver().start(new Intent(app, RecordActivity.class)
-                .putExtra("preach", Teacher.preach("s2", rtmp.start(0))));
+        rtmpPort = rtmp.start(0);
+        return choose(new AppDriver(), Teacher.preach("s2", rtmpPort), way);
+    }
+
+    /** Starts the record screen of this presentation on top of the driver's screens and chooses the way. */
+    private AppDriver choose(AppDriver app, Preach preach, String way) {
+        driver = app.start(new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("preach", preach));
         android.view.View root = driver.top().getWindow().getDecorView();
         driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("item_live").click(way);
         ShadowActivity screen = shadowOf(driver.top());
@@ -58,7 +158,10 @@ public class RecordActivityTest {
     }
 
     private AppDriver goLive() throws Exception {
-        AppDriver driver = begin("直播");
+        return streaming(begin("直播"));
+    }
+
+    private AppDriver streaming(AppDriver driver) {
         for (int i = 0; i < 50 && rtmp.getReceivedBytes() == 0; i++) driver.pump(100);
         return driver.pump(1100);
     }
@@ -80,6 +183,9 @@ public class RecordActivityTest {
         AppDriver driver = goLive();
         assertTrue("stream reached the RTMP sink", rtmp.getReceivedBytes() > 0);
         assertEquals("live", Teacher.status("s2"));
+        // cdn other than "2": <uploadUrl><streamId>?token=<token>
+        assertEquals("rtmp://127.0.0.1:" + rtmpPort + "/live/s2?token=" + DBUtils.getInstance().getToken(),
+                Bound.field(Bound.field(driver.top(), "mRtmpSender"), "mAddress"));
         assertTrue(binding(driver.top()).itemSpeed.getText().toString().startsWith("正在直播"));
 
         // the tool bar hides itself after a while: a tap on the screen brings it back
@@ -90,23 +196,135 @@ public class RecordActivityTest {
     }
 
     @Test
-    public void chatMessagesAndQuestionsReachBarrageAndQuestionList() throws Exception {
-        AppDriver driver = goLive();
+    public void chatFromTheBrokerReachesBarrageQuestionsAndHeartAndLeavingIsAnnounced() throws Exception {
+        // the teacher's presentation room connects the app's MQTT client to the chat channel; she goes live from there
+        SignedIn.fresh("13800000001");
+        AppDriver.provideService(MqttService.class);
+        Preach preach = Teacher.preach("s2", rtmp.start(0));
+        AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), PreachActivity.class).putExtra("preach", preach));
+        for (int i = 0; i < 50 && !Mqtt.getInstance().isSubscribed(); i++) app.pump(100);
+        List<String> heard = new CopyOnWriteArrayList<>();
+        MqttClient audience = new MqttClient("tcp://127.0.0.1:1883", "audience" + System.nanoTime(), new MemoryPersistence());
+        audience.connect();
+        audience.subscribe("stream_s2", 2, (topic, m) -> heard.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
+        // cdn "2": the upload address is used as given
+        preach.setCdn("2");
+        preach.setUploadUrl(preach.getUploadUrl() + "s2-cdn");
+        streaming(choose(app, preach, "直播"));
+        assertEquals(preach.getUploadUrl(), Bound.field(Bound.field(driver.top(), "mRtmpSender"), "mAddress"));
+
         ActRecordBinding binding = binding(driver.top());
         int comments = binding.recyclerView.getAdapter().getItemCount();
         int questions = binding.questionView.getAdapter().getItemCount();
-        Messager.getDefault().send("{\"type\":\"message\",\"uuid\":\"m1\",\"content\":\"老师好\",\"displayName\":\"小明\"}", "Record_Message_Arrive");
-        Messager.getDefault().send("{\"type\":\"question\",\"uuid\":\"q1\",\"content\":\"能转专业吗\",\"displayName\":\"小红\"}", "Record_Message_Arrive");
-        Messager.getDefault().send("{\"type\":\"thumbUp\",\"uuid\":\"t1\"}", "Record_Message_Arrive");
-        // system messages are consumed without reaching the lists
-        Messager.getDefault().send("{\"type\":\"audience_num\",\"content\":\"系统人数\"}", "Record_Message_Arrive");
-        driver.pump(500);
+        for (String m : new String[]{"{\"type\":\"message\",\"uuid\":\"m1\",\"content\":\"老师好\",\"displayName\":\"小明\"}",
+                "{\"type\":\"question\",\"uuid\":\"q1\",\"content\":\"{\\\"questionId\\\":\\\"q9\\\",\\\"content\\\":\\\"能转专业吗\\\"}\",\"displayName\":\"小红\"}",
+                "{\"type\":\"thumbUp\",\"uuid\":\"t1\"}",
+                // system messages are consumed without reaching the lists
+                "{\"type\":\"audience_num\",\"content\":\"12\"}"}) {
+            audience.publish("stream_s2", m.getBytes(StandardCharsets.UTF_8), 2, false);
+        }
+        for (int i = 0; i < 30 && binding.questionView.getAdapter().getItemCount() == questions; i++) driver.pump(100);
+        driver.pump(300);
         assertEquals("message and question in the barrage, not the system message", comments + 2, binding.recyclerView.getAdapter().getItemCount());
         assertEquals(questions + 1, binding.questionView.getAdapter().getItemCount());
+        assertEquals("a heart flies up", 1, ((List<?>) Bound.field(binding.avHeart, "mPraises")).size());
 
-        Messager.getDefault().send("{\"type\":\"deleteMsg\",\"uuid\":\"m1\",\"content\":\"老师好\"}", "Record_Message_Arrive");
-        driver.pump(500);
+        audience.publish("stream_s2", "{\"type\":\"deleteMsg\",\"uuid\":\"m1\"}".getBytes(StandardCharsets.UTF_8), 2, false);
+        for (int i = 0; i < 30 && binding.recyclerView.getAdapter().getItemCount() > comments + 1; i++) driver.pump(100);
         assertEquals(comments + 1, binding.recyclerView.getAdapter().getItemCount());
+
+        // 暂时离开: the pause goes out on the chat channel with Mqtt.msgPush
+        android.view.View root = driver.top().getWindow().getDecorView();
+        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_back").click("暂时离开");
+        for (int i = 0; i < 30 && heard.stream().noneMatch(h -> h.contains("stream.pause")); i++) driver.pump(100);
+        String pause = heard.stream().filter(h -> h.contains("stream.pause")).findFirst().orElse("");
+        assertTrue(heard.toString(), pause.contains("\"stream\":\"s2\"") && pause.contains("主播暂时离开,直播暂停"));
+        audience.disconnect();
+    }
+
+    @Test
+    public void classroomToolsShowFilesInPlacePickPhotosDrawAndSwapAndDragTheViews() throws Exception {
+        Application app = AppDriver.prepare();
+        SignedIn.as("13800000001", "123456");
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            ServerConfig.port = s.getLocalPort();
+        }
+        File pdf = new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "讲义.pdf");
+        File picture = new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "校园.png");
+        File video = new File(ServerConfig.getDir(ServerConfig.PATH_RECORD), "第一课.mp4");
+        Files.write(pdf.toPath(), ("%PDF-1.4\n1 0 obj <</Type /Pages /Kids [2 0 R 3 0 R] /Count 2>> endobj\n"
+                + "2 0 obj <</Type /Page>> endobj\n3 0 obj <</Type /Page>> endobj\n%%EOF\n").getBytes(StandardCharsets.ISO_8859_1));
+        Files.write(picture.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        Files.write(video.toPath(), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
+        driver = new AppDriver().start(new Intent(app, RecordActivity.class).putExtra("preach", Teacher.preach("s2", 1935)));
+        ActRecordBinding b = binding(driver.top());
+        View root = driver.top().getWindow().getDecorView();
+        // the tool bar comes back on a tap; its buttons take one click a second
+        Runnable tools = () -> driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).pump(800);
+
+        // the file list opens a PDF in place: full screen, the camera in the corner, the list closes
+        tools.run();
+        driver.click("btn_filelist").waitFor("讲义.pdf").click("讲义.pdf");
+        assertEquals(View.VISIBLE, b.pdfView.getVisibility());
+        assertEquals("both pages", 2, b.pdfView.getAdapter().getCount());
+        assertEquals(View.GONE, b.filelistFrame.getVisibility());
+        assertEquals(b.vdhlayout.getWidth(), b.pdfView.getWidth());
+        assertEquals(b.vdhlayout.getWidth() * 0.3, b.cameraView.getWidth(), 1);
+        // a video plays in its place (the PDF is closed), then a picture
+        tools.run();
+        driver.click("btn_filelist").click("第一课.mp4");
+        assertEquals(View.VISIBLE, b.playerView.getVisibility());
+        assertEquals(StandardPlayer.CURRENT_STATE_PLAYING, b.playerView.getPlayerState());
+        assertEquals(null, b.pdfView.getAdapter());
+        tools.run();
+        driver.click("btn_filelist").click("校园.png");
+        assertEquals(View.VISIBLE, b.imageView.getVisibility());
+        assertEquals(1, b.imageView.getAdapter().getCount());
+
+        // the photo picker's choice pages through the pictures
+        tools.run();
+        driver.click("btn_filelist");
+        for (android.support.v4.app.Fragment f : ((RecordActivity) driver.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FilelistFragment) Bound.view(f, "photoList").performClick();
+        }
+        driver.waitFor(ImageGridActivity.class);
+        ArrayList<ImageItem> picked = new ArrayList<>();
+        for (File f : new File[]{picture, pdf}) {
+            ImageItem item = new ImageItem();
+            item.path = f.getPath();
+            picked.add(item);
+        }
+        driver.top().setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
+        driver.top().finish();
+        driver.waitFor(RecordActivity.class).pump(300);
+        assertEquals(2, b.imageView.getAdapter().getCount());
+
+        // the handwriting board opens over the screen and closes itself
+        tools.run();
+        ((View) Bound.field(b, "mboundView11")).performClick();
+        driver.pump(300);
+        assertEquals(View.VISIBLE, b.handwriting.getVisibility());
+        driver.click("退出");
+        assertEquals(View.GONE, b.handwriting.getVisibility());
+
+        // swap: the camera goes full screen, the picture to the corner; dragged to the top left it stays there
+        tools.run();
+        b.btnExchange.performClick();
+        driver.pump(300);
+        assertEquals(b.vdhlayout.getWidth(), b.cameraView.getWidth());
+        assertEquals(b.vdhlayout.getWidth() * 0.3, b.imageView.getWidth(), 1);
+        float x = b.imageView.getLeft() + b.imageView.getWidth() / 2f, y = b.imageView.getTop() + b.imageView.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        driver.top().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            driver.top().dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x - x * i / 10, y - y * i / 10, 0));
+        }
+        driver.top().dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_UP, 1, 1, 0));
+        b.vdhlayout.requestLayout();
+        driver.pump(500);
+        assertEquals(0, b.imageView.getLeft());
+        assertEquals(0, b.imageView.getTop());
     }
 
     @Test
