@@ -290,9 +290,9 @@ public class RecordActivityTest {
         }
         driver.waitFor(ImageGridActivity.class);
         ArrayList<ImageItem> picked = new ArrayList<>();
-        for (File f : new File[]{picture, pdf}) {
+        for (String name : new String[]{"合影.png", "操场.png"}) {
             ImageItem item = new ImageItem();
-            item.path = f.getPath();
+            item.path = new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), name).getPath();
             picked.add(item);
         }
         driver.top().setResult(ImagePicker.RESULT_CODE_ITEMS, new Intent().putExtra(ImagePicker.EXTRA_RESULT_ITEMS, picked));
