@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
 
     private static Backend backend;
+    private static java.nio.file.Path storage;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Activities started in this JVM and not yet destroyed (a test's leftovers would still hear the app's messages). */
@@ -72,6 +73,19 @@ public class AppDriver {
             info.facing = id;
             org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
         }
+        // the device's shared storage outlives a process: one folder for the tests of this JVM, as
+        // the code resolves its folders on it once per process
+        try {
+            if (storage == null) storage = java.nio.file.Files.createTempDirectory("sdcard");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage);
+        // the device's storage is this machine's disk, as StatFs reports it (free space checks)
+        File disk = new File(System.getProperty("java.io.tmpdir"));
+        int block = org.robolectric.shadows.ShadowStatFs.BLOCK_SIZE;
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / block),
+                (int) Math.min(Integer.MAX_VALUE, disk.getFreeSpace() / block), (int) Math.min(Integer.MAX_VALUE, disk.getUsableSpace() / block));
         backend = Backend.start(0);
         // a new test is a new process: the last one's screens go away
         for (int i = LIVE.size() - 1; i >= 0; i--) {

@@ -2,7 +2,6 @@ package tv.torridex.recruit.service;
 
 import android.content.Intent;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.tencent.tmselfupdatesdk.TMSelfUpdateManager;
 
 import org.junit.After;
@@ -10,7 +9,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
 
 import tv.torridex.recruit.host.AppDriver;
 
@@ -28,17 +28,20 @@ public class DownloadServiceTest {
     }
 
     @Test
-    public void anOfferedUpdateIsFetchedFromTheFileHost() {
+    public void aFetchedPackageNotSignedAsThisAppIsDeletedAndNotInstalled() {
         AppDriver.prepare();
-        AppDriver.provideService(FileDownloadService.SeparateProcessService.class);
-        String url = AppDriver.backend().baseUrl() + APK;
-        TMSelfUpdateManager.offer(Integer.MAX_VALUE, "2.2.0", url);
+        TMSelfUpdateManager.offer(Integer.MAX_VALUE, "2.2.0", AppDriver.backend().baseUrl() + APK);
         AppDriver app = new AppDriver();
-        Robolectric.buildService(DownloadService.class, new Intent().putExtra("apkurl", url)).create().startCommand(0, 1);
-        for (int i = 0; i < 40 && AppDriver.backend().hits(APK) == 0; i++) {
+        Robolectric.buildService(DownloadService.class, new Intent()).create().startCommand(0, 1);
+        for (int i = 0; i < 40 && AppDriver.backend().hits(APK) < 2; i++) {
             app.pump(100);
         }
+        app.waitSeconds(1);
         assertTrue(AppDriver.backend().hits(APK) > 0);
+        // downloaded in full (no part file left) and then deleted
+        String[] left = new File(DownloadService.DOWNLOAD_PATH).list();
+        assertEquals(0, left == null ? 0 : left.length);
+        assertTrue(app.outside.isEmpty());
     }
 
     @Test
