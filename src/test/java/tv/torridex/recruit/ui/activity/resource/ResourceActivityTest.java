@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -61,11 +59,6 @@ public class ResourceActivityTest {
     }
 
     private static AppDriver open() {
-        return open(true);
-    }
-
-    /** downloads: whether the downloader's service runs (an upload needs none). */
-    private static AppDriver open(boolean downloads) {
         AppDriver.prepare();
         SignedIn.as("13800000001", "123456");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -77,7 +70,6 @@ public class ResourceActivityTest {
         } catch (RuntimeException ignored) {
             // was not bound in this Application
         }
-        if (downloads) AppDriver.provideService(FileDownloadService.SeparateProcessService.class);
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), ResourceActivity.class))
                 .waitFor(ResourceActivity.class).waitSeconds(1.5);
     }
@@ -100,11 +92,26 @@ public class ResourceActivityTest {
     }
 
     @Test
+    public void remoteOnlyFileIsDownloadedAndThenOpensFromTheDevice() throws Exception {
+        clearFolders();
+        AppDriver app = open();
+        android.view.View row = (android.view.View) app.find("校园宣传片.mp4").getParent();
+        row.findViewById(tv.torridex.recruit.R.id.function).performClick();
+        File local = new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "校园宣传片.mp4");
+        for (int i = 0; i < 50 && !local.exists(); i++) app.pump(100);
+        app.pump(500);
+        assertEquals(AppDriver.backend().blobs.get("seed/replay1.mp4").length, local.length());
+        // the reloaded list holds it once, now as the file on the device
+        assertEquals(1, page(app, 0).stream().filter("校园宣传片.mp4"::equals).count());
+        app.click("校园宣传片.mp4").waitFor(tv.torridex.recruit.ui.activity.function.FuncPlayerActivity.class);
+    }
+
+    @Test
     public void uploadWithTheOssSdk() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "期末复习 提纲.pdf");
         Files.write(picked.toPath(), "%PDF-1.4 outline".getBytes(StandardCharsets.UTF_8));
         clearFolders();
-        AppDriver app = open(false);
+        AppDriver app = open();
         // the picked file's path, as onActivityResult hands it on
         tv.torridex.recruit.common.messager.Messager.getDefault().send(picked.getAbsolutePath(), "SYS_OSS");
         for (int i = 0; i < 75 && AppDriver.backend().find("files", "filename", "期末复习_提纲.pdf") == null; i++) app.pump(200);
