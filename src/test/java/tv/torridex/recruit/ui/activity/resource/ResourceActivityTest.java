@@ -112,6 +112,9 @@ public class ResourceActivityTest {
         Files.write(picked.toPath(), "%PDF-1.4 outline".getBytes(StandardCharsets.UTF_8));
         clearFolders();
         AppDriver app = open();
+        // the app keeps a GET answer for 5 s (OnlineCacheInterceptor): a reload sooner after the
+        // list showed gets the kept list; a person takes that long to pick a file
+        app.waitSeconds(4);
         // the picked file's path, as onActivityResult hands it on
         tv.torridex.recruit.common.messager.Messager.getDefault().send(picked.getAbsolutePath(), "SYS_OSS");
         for (int i = 0; i < 75 && AppDriver.backend().find("files", "filename", "期末复习_提纲.pdf") == null; i++) app.pump(200);
@@ -119,6 +122,8 @@ public class ResourceActivityTest {
         // sent with the OSS SDK's multipart upload into the user's folder, then registered ("UpdateOss")
         assertTrue(String.valueOf(row), row != null && row.get("size").getAsLong() == picked.length());
         assertTrue(AppDriver.backend().blobs.containsKey("video/u1/期末复习_提纲.pdf"));
+        for (int i = 0; i < 50 && !page(app, 0).contains("期末复习_提纲.pdf"); i++) app.pump(200);
+        assertTrue(page(app, 0).toString(), page(app, 0).contains("期末复习_提纲.pdf"));
     }
 
     @Test
