@@ -72,6 +72,8 @@ public class FilelistFragment extends AppFragment<FileListViewModel,
         mBinding.recyclerView.addItemDecoration(new SpaceItemDecoration(R
                 .dimen.dp_4));
         mBinding.refreshLayout.startRefresh();
+        // the view model exists only now (AppFragment's onCreate forward came before it)
+        mViewModel.onCreate();
     }
 
     @Override

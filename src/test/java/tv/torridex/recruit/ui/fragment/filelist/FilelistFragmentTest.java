@@ -88,16 +88,14 @@ public class FilelistFragmentTest {
         }
         assertTrue(up.getResponseCode() == 200);
         assertTrue(new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "作业.pdf").isFile());
-        // the list shows it on the next refresh (pull down)
+        // the list shows it without a refresh ("Token_FileEntries_Changed")
         FileListViewModel list = model(app);
-        list.refreshCommand.run();
         for (int i = 0; i < 30 && names(list).size() < 3; i++) app.pump(100);
         assertTrue(names(list).toString(), names(list).contains("作业.pdf"));
 
         // delete with confirm
         app.click("delete").click("确定").waitSeconds(0.5);
         assertEquals(2, ServerConfig.getDir(ServerConfig.PATH_TARGET).list().length + ServerConfig.getDir(ServerConfig.PATH_RECORD).list().length);
-        list.refreshCommand.run();
         for (int i = 0; i < 30 && names(list).size() > 2; i++) app.pump(100);
         assertEquals(names(list).toString(), 2, names(list).size());
     }
