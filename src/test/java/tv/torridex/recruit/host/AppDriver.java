@@ -87,7 +87,16 @@ public class AppDriver {
         org.robolectric.shadows.ShadowStatFs.registerStats("/", (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / block),
                 (int) Math.min(Integer.MAX_VALUE, disk.getFreeSpace() / block), (int) Math.min(Integer.MAX_VALUE, disk.getUsableSpace() / block));
         backend = Backend.start(0);
-        // a new test is a new process: the last one's screens go away
+        endProcess();
+        Broker.start();
+        Application app = RuntimeEnvironment.getApplication();
+        freshProcess(app);
+        tv.torridex.recruit.common.util.SPUtils.getInstance().putString("KEY_SERVER", backend.baseUrl());
+        return app;
+    }
+
+    /** A new test is a new process: the last one's screens and services go away. */
+    private static void endProcess() {
         for (int i = LIVE.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = LIVE.get(i);
             if (c.get().isDestroyed()) continue;
@@ -109,11 +118,27 @@ public class AppDriver {
             }
         }
         SERVICES.clear();
-        Broker.start();
+    }
+
+    /**
+     * The app killed its process (Process.killProcess): its screens and services end, the next
+     * start is a new process, and the alarms it set fire (an activity's PendingIntent starts it).
+     */
+    public AppDriver restartAfterKill() {
+        endProcess();
+        stack.clear();
         Application app = RuntimeEnvironment.getApplication();
+        ((List<?>) org.robolectric.util.ReflectionHelpers.getField(
+                tv.torridex.recruit.common.messager.Messager.getDefault(), "mRegistrations")).clear();
         freshProcess(app);
-        tv.torridex.recruit.common.util.SPUtils.getInstance().putString("KEY_SERVER", backend.baseUrl());
-        return app;
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm;
+        while ((alarm = alarms.getNextScheduledAlarm()) != null) {
+            if (alarm.operation != null && shadowOf(alarm.operation).isActivityIntent()) {
+                start(shadowOf(alarm.operation).getSavedIntent());
+            }
+        }
+        return pump(300);
     }
 
     /**
