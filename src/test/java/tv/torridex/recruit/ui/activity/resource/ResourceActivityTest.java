@@ -146,6 +146,36 @@ public class ResourceActivityTest {
         assertEquals("不支持该文件格式", app.toast());
     }
 
+    /** A PDF row opens the PDF viewer: one pager page per document page, each at the screen's width. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = {tv.torridex.recruit.host.ShadowPdfRenderer.class,
+            tv.torridex.recruit.host.ShadowPdfRenderer.Page.class})
+    public void pdfRowOpensItsPagesInTheViewer() throws Exception {
+        clearFolders();
+        String pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 /MediaBox [0 0 595 842] >> endobj\n"
+                + "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+                + "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 842 595] >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n";
+        Files.write(new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "讲义.pdf").toPath(), pdf.getBytes(StandardCharsets.ISO_8859_1));
+        AppDriver app = open();
+        app.click("讲义.pdf").waitFor(tv.torridex.recruit.ui.activity.function.FuncPdfActivity.class);
+        tv.torridex.recruit.ui.widget.viewpager.pdf.PDFViewPager pager = app.top().findViewById(tv.torridex.recruit.R.id.func_pdf_view);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        app.pump(200);
+        int width = app.top().getResources().getDisplayMetrics().widthPixels;
+        java.util.Set<String> sizes = new java.util.HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.graphics.Bitmap page = ((android.graphics.drawable.BitmapDrawable)
+                    ((android.widget.ImageView) pager.getChildAt(i)).getDrawable()).getBitmap();
+            sizes.add(page.getWidth() + "x" + page.getHeight());
+        }
+        // portrait page 1 (595 x 842), landscape page 2 (842 x 595), both as wide as the screen
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(
+                width + "x" + width * 842 / 595, width + "x" + width * 595 / 842)), sizes);
+        app.click("btn_back").waitFor(ResourceActivity.class);
+    }
+
     @Test
     public void publishSheetOpensTheComputerUploadGuide() throws Exception {
         AppDriver app = open();
