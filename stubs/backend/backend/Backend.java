@@ -155,6 +155,12 @@ public class Backend {
 
     private final Map<String, ApiError> refused = new ConcurrentHashMap<>();
 
+    /** Bytes a second the file host sends a file at (a slow line; 0: at once). */
+    public volatile int fileRate;
+
+    /** The Range header of each file fetched from the file host, "key range" ("key -" without one). */
+    public final List<String> fileRanges = new java.util.concurrent.CopyOnWriteArrayList<>();
+
     /** How many requests this path has had (e.g. "/files/apk/x.apk"). */
     public int hits(String path) {
         return hits.getOrDefault(path, 0);
@@ -356,6 +362,8 @@ public class Backend {
         final String type;
         final byte[] body;
         final Map<String, String> headers = new LinkedHashMap<>();
+        /** Sent at the file host's rate. */
+        boolean slow;
 
         Raw(int status, String type, byte[] body) {
             this.status = status;
@@ -449,7 +457,16 @@ public class Backend {
         ex.sendResponseHeaders(raw.status, noBody ? -1 : raw.body.length);
         if (!noBody) {
             try (OutputStream os = ex.getResponseBody()) {
-                os.write(raw.body);
+                int rate = raw.slow ? fileRate : 0;
+                for (int at = 0; at < raw.body.length; at += rate > 0 ? rate / 10 : raw.body.length) {
+                    if (at > 0) Thread.sleep(100);
+                    os.write(raw.body, at, Math.min(raw.body.length - at, rate > 0 ? rate / 10 : raw.body.length));
+                    os.flush();
+                }
+            } catch (IOException e) {
+                // the client stopped reading (a paused download)
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
             }
         }
         ex.close();

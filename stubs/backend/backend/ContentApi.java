@@ -314,6 +314,8 @@ class ContentApi {
         } else {
             out = new Raw(200, mime(key), data);
         }
+        b.fileRanges.add(key + " " + (r.header("Range") == null ? "-" : r.header("Range")));
+        out.slow = true;
         return out.header("Accept-Ranges", "bytes").header("ETag", etag(data));
     }
 

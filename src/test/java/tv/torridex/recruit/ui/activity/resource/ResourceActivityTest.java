@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import tv.torridex.recruit.common.server.ServerConfig;
@@ -104,6 +105,36 @@ public class ResourceActivityTest {
         // the reloaded list holds it once, now as the file on the device
         assertEquals(1, page(app, 0).stream().filter("校园宣传片.mp4"::equals).count());
         app.click("校园宣传片.mp4").waitFor(tv.torridex.recruit.ui.activity.function.FuncPlayerActivity.class);
+    }
+
+    /** Over a slow line: the row's button pauses the download and resumes it from where it stopped. */
+    @Test
+    public void downloadPausesAndResumesFromWhereItStopped() throws Exception {
+        clearFolders();
+        AppDriver app = open();
+        byte[] video = new byte[400_000];
+        new java.util.Random(7).nextBytes(video);
+        AppDriver.backend().blobs.put("seed/replay1.mp4", video);
+        AppDriver.backend().fileRate = 100_000;
+        android.view.View row = (android.view.View) app.find("校园宣传片.mp4").getParent();
+        android.view.View button = row.findViewById(tv.torridex.recruit.R.id.function);
+        button.performClick();
+        File local = new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "校园宣传片.mp4");
+        for (int i = 0; i < 40 && !app.shows("KB/390 KB"); i++) app.pump(100);
+        button.performClick();
+        for (int i = 0; i < 30 && !app.shows("暂停"); i++) app.pump(100);
+        assertTrue(app.screen(), app.shows("暂停"));
+        int fetches = AppDriver.backend().fileRanges.size();
+        app.pump(500);
+        assertEquals(fetches, AppDriver.backend().fileRanges.size());
+        assertFalse(local.exists());
+
+        button.performClick();
+        for (int i = 0; i < 80 && !local.exists(); i++) app.pump(100);
+        assertTrue(Arrays.equals(video, Files.readAllBytes(local.toPath())));
+        // the resumed fetch asked for the rest only
+        String resumed = AppDriver.backend().fileRanges.get(AppDriver.backend().fileRanges.size() - 1);
+        assertTrue(resumed, resumed.matches("seed/replay1.mp4 bytes=[1-9]\\d*-"));
     }
 
     @Test
