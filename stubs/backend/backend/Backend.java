@@ -457,11 +457,11 @@ public class Backend {
         ex.sendResponseHeaders(raw.status, noBody ? -1 : raw.body.length);
         if (!noBody) {
             try (OutputStream os = ex.getResponseBody()) {
-                int rate = raw.slow ? fileRate : 0;
-                for (int at = 0; at < raw.body.length; at += rate > 0 ? rate / 10 : raw.body.length) {
+                // a tenth of the rate every 100 ms on a slow line, else all at once
+                int chunk = raw.slow && fileRate > 0 ? Math.max(1, fileRate / 10) : raw.body.length;
+                for (int at = 0; at < raw.body.length; at += chunk) {
                     if (at > 0) Thread.sleep(100);
-                    os.write(raw.body, at, Math.min(raw.body.length - at, rate > 0 ? rate / 10 : raw.body.length));
-                    os.flush();
+                    os.write(raw.body, at, Math.min(raw.body.length - at, chunk));
                 }
             } catch (IOException e) {
                 // the client stopped reading (a paused download)
