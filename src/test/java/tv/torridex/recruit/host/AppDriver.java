@@ -40,6 +40,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppDriver {
 
     private static Backend backend;
+    private static java.nio.file.Path storage;
 
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** Activities started in this JVM and not yet destroyed (a test's leftovers would still hear the app's messages). */
@@ -72,8 +73,30 @@ public class AppDriver {
             info.facing = id;
             org.robolectric.shadows.ShadowCamera.addCameraInfo(id, info);
         }
+        // the device's shared storage outlives a process: one folder for the tests of this JVM, as
+        // the code resolves its folders on it once per process
+        try {
+            if (storage == null) storage = java.nio.file.Files.createTempDirectory("sdcard");
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage);
+        // the device's storage is this machine's disk, as StatFs reports it (free space checks)
+        File disk = new File(System.getProperty("java.io.tmpdir"));
+        int block = org.robolectric.shadows.ShadowStatFs.BLOCK_SIZE;
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", (int) Math.min(Integer.MAX_VALUE, disk.getTotalSpace() / block),
+                (int) Math.min(Integer.MAX_VALUE, disk.getFreeSpace() / block), (int) Math.min(Integer.MAX_VALUE, disk.getUsableSpace() / block));
         backend = Backend.start(0);
-        // a new test is a new process: the last one's screens go away
+        endProcess();
+        Broker.start();
+        Application app = RuntimeEnvironment.getApplication();
+        freshProcess(app);
+        tv.torridex.recruit.common.util.SPUtils.getInstance().putString("KEY_SERVER", backend.baseUrl());
+        return app;
+    }
+
+    /** A new test is a new process: the last one's screens and services go away. */
+    private static void endProcess() {
         for (int i = LIVE.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> c = LIVE.get(i);
             if (c.get().isDestroyed()) continue;
@@ -95,11 +118,27 @@ public class AppDriver {
             }
         }
         SERVICES.clear();
-        Broker.start();
+    }
+
+    /**
+     * The app killed its process (Process.killProcess): its screens and services end, the next
+     * start is a new process, and the alarms it set fire (an activity's PendingIntent starts it).
+     */
+    public AppDriver restartAfterKill() {
+        endProcess();
+        stack.clear();
         Application app = RuntimeEnvironment.getApplication();
+        ((List<?>) org.robolectric.util.ReflectionHelpers.getField(
+                tv.torridex.recruit.common.messager.Messager.getDefault(), "mRegistrations")).clear();
         freshProcess(app);
-        tv.torridex.recruit.common.util.SPUtils.getInstance().putString("KEY_SERVER", backend.baseUrl());
-        return app;
+        org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
+        org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm;
+        while ((alarm = alarms.getNextScheduledAlarm()) != null) {
+            if (alarm.operation != null && shadowOf(alarm.operation).isActivityIntent()) {
+                start(shadowOf(alarm.operation).getSavedIntent());
+            }
+        }
+        return pump(300);
     }
 
     /**

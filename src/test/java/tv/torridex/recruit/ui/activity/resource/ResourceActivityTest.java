@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
-import com.liulishuo.filedownloader.services.FileDownloadService;
-
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import tv.torridex.recruit.common.server.ServerConfig;
@@ -61,11 +60,6 @@ public class ResourceActivityTest {
     }
 
     private static AppDriver open() {
-        return open(true);
-    }
-
-    /** downloads: whether the downloader's service runs (an upload needs none). */
-    private static AppDriver open(boolean downloads) {
         AppDriver.prepare();
         SignedIn.as("13800000001", "123456");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -77,7 +71,6 @@ public class ResourceActivityTest {
         } catch (RuntimeException ignored) {
             // was not bound in this Application
         }
-        if (downloads) AppDriver.provideService(FileDownloadService.SeparateProcessService.class);
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), ResourceActivity.class))
                 .waitFor(ResourceActivity.class).waitSeconds(1.5);
     }
@@ -100,11 +93,59 @@ public class ResourceActivityTest {
     }
 
     @Test
+    public void remoteOnlyFileIsDownloadedAndThenOpensFromTheDevice() throws Exception {
+        clearFolders();
+        AppDriver app = open();
+        android.view.View row = (android.view.View) app.find("校园宣传片.mp4").getParent();
+        row.findViewById(tv.torridex.recruit.R.id.function).performClick();
+        File local = new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "校园宣传片.mp4");
+        for (int i = 0; i < 50 && !local.exists(); i++) app.pump(100);
+        app.pump(500);
+        assertEquals(AppDriver.backend().blobs.get("seed/replay1.mp4").length, local.length());
+        // the reloaded list holds it once, now as the file on the device
+        assertEquals(1, page(app, 0).stream().filter("校园宣传片.mp4"::equals).count());
+        app.click("校园宣传片.mp4").waitFor(tv.torridex.recruit.ui.activity.function.FuncPlayerActivity.class);
+    }
+
+    /** Over a slow line: the row's button pauses the download and resumes it from where it stopped. */
+    @Test
+    public void downloadPausesAndResumesFromWhereItStopped() throws Exception {
+        clearFolders();
+        AppDriver app = open();
+        byte[] video = new byte[400_000];
+        new java.util.Random(7).nextBytes(video);
+        AppDriver.backend().blobs.put("seed/replay1.mp4", video);
+        AppDriver.backend().fileRate = 100_000;
+        android.view.View row = (android.view.View) app.find("校园宣传片.mp4").getParent();
+        android.view.View button = row.findViewById(tv.torridex.recruit.R.id.function);
+        button.performClick();
+        File local = new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "校园宣传片.mp4");
+        for (int i = 0; i < 40 && !app.shows("KB/390 KB"); i++) app.pump(100);
+        button.performClick();
+        for (int i = 0; i < 30 && !app.shows("暂停"); i++) app.pump(100);
+        assertTrue(app.screen(), app.shows("暂停"));
+        int fetches = AppDriver.backend().fileRanges.size();
+        app.pump(500);
+        assertEquals(fetches, AppDriver.backend().fileRanges.size());
+        assertFalse(local.exists());
+
+        button.performClick();
+        for (int i = 0; i < 80 && !local.exists(); i++) app.pump(100);
+        assertTrue(Arrays.equals(video, Files.readAllBytes(local.toPath())));
+        // the resumed fetch asked for the rest only
+        String resumed = AppDriver.backend().fileRanges.get(AppDriver.backend().fileRanges.size() - 1);
+        assertTrue(resumed, resumed.matches("seed/replay1.mp4 bytes=[1-9]\\d*-"));
+    }
+
+    @Test
     public void uploadWithTheOssSdk() throws Exception {
         File picked = new File(RuntimeEnvironment.getApplication().getCacheDir(), "期末复习 提纲.pdf");
         Files.write(picked.toPath(), "%PDF-1.4 outline".getBytes(StandardCharsets.UTF_8));
         clearFolders();
-        AppDriver app = open(false);
+        AppDriver app = open();
+        // the app keeps a GET answer for 5 s (OnlineCacheInterceptor): a reload sooner after the
+        // list showed gets the kept list; a person takes that long to pick a file
+        app.waitSeconds(4);
         // the picked file's path, as onActivityResult hands it on
         tv.torridex.recruit.common.messager.Messager.getDefault().send(picked.getAbsolutePath(), "SYS_OSS");
         for (int i = 0; i < 75 && AppDriver.backend().find("files", "filename", "期末复习_提纲.pdf") == null; i++) app.pump(200);
@@ -112,6 +153,8 @@ public class ResourceActivityTest {
         // sent with the OSS SDK's multipart upload into the user's folder, then registered ("UpdateOss")
         assertTrue(String.valueOf(row), row != null && row.get("size").getAsLong() == picked.length());
         assertTrue(AppDriver.backend().blobs.containsKey("video/u1/期末复习_提纲.pdf"));
+        for (int i = 0; i < 50 && !page(app, 0).contains("期末复习_提纲.pdf"); i++) app.pump(200);
+        assertTrue(page(app, 0).toString(), page(app, 0).contains("期末复习_提纲.pdf"));
     }
 
     @Test
@@ -132,6 +175,36 @@ public class ResourceActivityTest {
         app.top().finish();
         app.waitFor(ResourceActivity.class).click("名单.xls");
         assertEquals("不支持该文件格式", app.toast());
+    }
+
+    /** A PDF row opens the PDF viewer: one pager page per document page, each at the screen's width. */
+    @Test
+    @org.robolectric.annotation.Config(shadows = {tv.torridex.recruit.host.ShadowPdfRenderer.class,
+            tv.torridex.recruit.host.ShadowPdfRenderer.Page.class})
+    public void pdfRowOpensItsPagesInTheViewer() throws Exception {
+        clearFolders();
+        String pdf = "%PDF-1.4\n1 0 obj << /Type /Catalog /Pages 2 0 R >> endobj\n"
+                + "2 0 obj << /Type /Pages /Kids [3 0 R 4 0 R] /Count 2 /MediaBox [0 0 595 842] >> endobj\n"
+                + "3 0 obj << /Type /Page /Parent 2 0 R >> endobj\n"
+                + "4 0 obj << /Type /Page /Parent 2 0 R /MediaBox [0 0 842 595] >> endobj\ntrailer << /Root 1 0 R >>\n%%EOF\n";
+        Files.write(new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "讲义.pdf").toPath(), pdf.getBytes(StandardCharsets.ISO_8859_1));
+        AppDriver app = open();
+        app.click("讲义.pdf").waitFor(tv.torridex.recruit.ui.activity.function.FuncPdfActivity.class);
+        tv.torridex.recruit.ui.widget.viewpager.pdf.PDFViewPager pager = app.top().findViewById(tv.torridex.recruit.R.id.func_pdf_view);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        app.pump(200);
+        int width = app.top().getResources().getDisplayMetrics().widthPixels;
+        java.util.Set<String> sizes = new java.util.HashSet<>();
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            android.graphics.Bitmap page = ((android.graphics.drawable.BitmapDrawable)
+                    ((android.widget.ImageView) pager.getChildAt(i)).getDrawable()).getBitmap();
+            sizes.add(page.getWidth() + "x" + page.getHeight());
+        }
+        // portrait page 1 (595 x 842), landscape page 2 (842 x 595), both as wide as the screen
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(
+                width + "x" + width * 842 / 595, width + "x" + width * 595 / 842)), sizes);
+        app.click("btn_back").waitFor(ResourceActivity.class);
     }
 
     @Test
