@@ -179,15 +179,6 @@ public class AppDriver {
         com.alibaba.android.arouter.launcher.ARouter.init(app);
     }
 
-    /** A fresh backend, and the app holding the token the backend issued for this account (as after a login). */
-    public static Application signIn(String phone) {
-        Application app = prepare();
-        tv.torridex.recruit.bean.user.Token token = new tv.torridex.recruit.bean.user.Token();
-        token.setToken(backend.issueToken(phone));
-        tv.torridex.recruit.common.util.DBUtils.getInstance().saveToken(token);
-        return app;
-    }
-
     /** Starts the app from its launcher intent, as a person tapping its icon. */
     public AppDriver launch() {
         prepare();

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.service.DownloadService;
 
 import static org.junit.Assert.assertEquals;
@@ -29,7 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AboutUsActivityTest {
 
     private AppDriver open() {
-        AppDriver.signIn("13800000001");
+        SignedIn.fresh("13800000001");
         return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
     }
 

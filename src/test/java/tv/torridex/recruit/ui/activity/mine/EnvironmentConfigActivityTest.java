@@ -13,6 +13,7 @@ import backend.Backend;
 import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.common.util.SPUtils;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.ui.activity.account.LoginActivity;
 import tv.torridex.recruit.ui.activity.main.MainActivity;
 import tv.torridex.recruit.ui.activity.splash.SplashActivity;
@@ -25,8 +26,9 @@ public class EnvironmentConfigActivityTest {
 
     @Test
     public void aNewServerIsStoredAndTheRestartedAppUsesIt() {
-        AppDriver.signIn("13800000001");
+        SignedIn.fresh("13800000001");
         Backend other = Backend.start(0);
+        int loginsBefore = AppDriver.backend().hits("/api/user/login");
         try {
             AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), EnvironmentConfigActivity.class));
             PreferenceFragment fragment = (PreferenceFragment) app.top().getFragmentManager().findFragmentById(
@@ -50,7 +52,7 @@ public class EnvironmentConfigActivityTest {
                     .type("et_username", "13800000001").type("et_password", "123456").click("登录").pump(1500);
             app.waitFor(MainActivity.class);
             assertTrue(other.hits("/api/user/login") > 0);
-            assertEquals(0, AppDriver.backend().hits("/api/user/login"));
+            assertEquals(loginsBefore, AppDriver.backend().hits("/api/user/login"));
         } finally {
             other.stop();
         }

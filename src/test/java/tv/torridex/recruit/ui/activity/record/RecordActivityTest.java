@@ -4,11 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Matrix;
-import android.graphics.Rect;
-import android.graphics.pdf.PdfRenderer;
-import android.os.ParcelFileDescriptor;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -25,22 +20,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import tv.torridex.player.StandardPlayer;
 import tv.torridex.recorder.utils.LocalSink;
@@ -52,6 +40,7 @@ import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.databinding.ActRecordBinding;
 import tv.torridex.recruit.host.AppDriver;
 import tv.torridex.recruit.host.Bound;
+import tv.torridex.recruit.host.ShadowPdfRenderer;
 import tv.torridex.recruit.host.ShadowScreenCapture;
 import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.ui.activity.preach.PreachActivity;
@@ -64,64 +53,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowScreenCapture.Manager.class, ShadowScreenCapture.Projection.class,
-        RecordActivityTest.ShadowPdfRenderer.class, RecordActivityTest.ShadowPdfPage.class})
+        ShadowPdfRenderer.class, ShadowPdfRenderer.Page.class})
 public class RecordActivityTest {
-
-    /** The platform PDF renderer is a device engine without a Robolectric shadow: it counts the file's pages and draws nothing. */
-    @Implements(PdfRenderer.class)
-    public static class ShadowPdfRenderer {
-        private int pages;
-
-        @Implementation
-        protected void __constructor__(ParcelFileDescriptor input) throws IOException {
-            String text = new String(new FileInputStream(input.getFileDescriptor()).readAllBytes(), StandardCharsets.ISO_8859_1);
-            if (!text.startsWith("%PDF-")) throw new IOException("file not in PDF format or corrupted");
-            for (Matcher m = Pattern.compile("/Type\\s*/Page(?!s)").matcher(text); m.find(); ) pages++;
-        }
-
-        @Implementation
-        protected int getPageCount() {
-            return pages;
-        }
-
-        @Implementation
-        protected PdfRenderer.Page openPage(int index) {
-            return Shadow.newInstanceOf(PdfRenderer.Page.class);
-        }
-
-        @Implementation
-        protected void close() {
-        }
-
-        @Implementation
-        protected void finalize() {
-        }
-    }
-
-    @Implements(PdfRenderer.Page.class)
-    public static class ShadowPdfPage {
-        @Implementation
-        protected int getWidth() {
-            return 612;
-        }
-
-        @Implementation
-        protected int getHeight() {
-            return 792;
-        }
-
-        @Implementation
-        protected void render(Bitmap bitmap, Rect clip, Matrix transform, int mode) {
-        }
-
-        @Implementation
-        protected void close() {
-        }
-
-        @Implementation
-        protected void finalize() {
-        }
-    }
 
     private final LocalSink rtmp = new LocalSink();
     private int rtmpPort;
