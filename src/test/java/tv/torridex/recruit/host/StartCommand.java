@@ -2,25 +2,47 @@ package tv.torridex.recruit.host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+
+import org.eclipse.paho.android.service.MqttService;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+
+import tv.torridex.recorder.utils.LocalSink;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command (see README): runs the app from its launcher under Robolectric against the
  * backend stand-in and the MQTT broker on 127.0.0.1, takes the steps given in -Dsteps (separated
- * by ';': "click ID|TEXT", "type ID TEXT", "back", "wait SECONDS"), and after each step prints the
- * screen and writes a PNG of it to -Dshots (default target/shots). Not part of the test run.
+ * by ';': "click ID|TEXT", "type ID TEXT", "back", "wait SECONDS", "tap [X Y]" (the
+ * screen's centre, or a point), "grant": the person allows
+ * what the app asks, its permissions and screen capture), and after each step prints the screen and
+ * writes a PNG of it to -Dshots (default target/shots). The MQTT service, screen capture, the PDF
+ * renderer and an RTMP / speed-test sink on 127.0.0.1:1935 are there as in the tests. Not part of the
+ * test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = {ShadowScreenCapture.Manager.class, ShadowScreenCapture.Projection.class,
+        ShadowPdfRenderer.class, ShadowPdfRenderer.Page.class})
 public class StartCommand {
 
     @Test
     public void run() throws Exception {
         File shots = new File(System.getProperty("shots", "target/shots"));
-        AppDriver app = new AppDriver().launch();
+        AppDriver.prepare();
+        AppDriver.provideService(MqttService.class);
+        LocalSink sink = new LocalSink();
+        sink.start(1935);
+        AppDriver app = new AppDriver().relaunch();
         show(app, 0, "launch", shots);
         String[] steps = System.getProperty("steps", "wait 3").split(";");
         for (int i = 0; i < steps.length; i++) {
@@ -40,6 +62,14 @@ public class StartCommand {
                     case "back":
                         app.back();
                         break;
+                    case "tap":
+                        android.view.View root = app.top().getWindow().getDecorView();
+                        app.tap(words.length > 2 ? Float.parseFloat(words[1]) : root.getWidth() / 2f,
+                                words.length > 2 ? Float.parseFloat(words[2]) : root.getHeight() / 2f);
+                        break;
+                    case "grant":
+                        grant(app);
+                        break;
                     case "wait":
                         app.waitSeconds(Double.parseDouble(words[1]));
                         break;
@@ -51,6 +81,19 @@ public class StartCommand {
             }
             show(app, i + 1, step, shots);
         }
+        System.out.println("RTMP sink on 127.0.0.1:1935 received " + sink.getReceivedBytes() + " bytes");
+    }
+
+    /** Allows the permissions the manifest asks for, and answers a pending system request (screen capture) with OK. */
+    private static void grant(AppDriver app) throws Exception {
+        android.app.Application context = RuntimeEnvironment.getApplication();
+        String[] asked = context.getPackageManager().getPackageInfo(context.getPackageName(),
+                PackageManager.GET_PERMISSIONS).requestedPermissions;
+        shadowOf(context).grantPermissions(asked);
+        ShadowActivity top = shadowOf(app.top());
+        ShadowActivity.IntentForResult request = top.getNextStartedActivityForResult();
+        if (request != null) top.receiveResult(request.intent, Activity.RESULT_OK, new Intent());
+        app.pump(300);
     }
 
     private static void show(AppDriver app, int n, String step, File shots) throws Exception {
