@@ -379,7 +379,22 @@ class PreachApi {
         boolean gone = b.table("chat").removeIf(m -> !uuid.isEmpty() && uuid.equals(s(m, "uuid")));
         gone |= b.table("questions").removeIf(q -> !id.isEmpty() && (id.equals(s(q, "id")) || id.equals(s(q, "replyId"))));
         if (!gone) throw new ApiError(1202, "消息不存在或已删除");
+        tell(r.p("stream", ""), obj("type", "deleteMsg", "uuid", uuid, "createdat", now()));
         return null;
+    }
+
+    /** Tells the room's channel on the chat broker (tcp://chatHost:1883), as the chat service does. */
+    private void tell(String stream, JsonObject msg) {
+        try {
+            org.eclipse.paho.client.mqttv3.MqttClient c = new org.eclipse.paho.client.mqttv3.MqttClient("tcp://" + b.chatHost + ":1883",
+                    "backend-" + randomHex(), new org.eclipse.paho.client.mqttv3.persist.MemoryPersistence());
+            c.connect();
+            c.publish("stream_" + stream, GSON.toJson(msg).getBytes(StandardCharsets.UTF_8), 1, false);
+            c.disconnect();
+            c.close();
+        } catch (org.eclipse.paho.client.mqttv3.MqttException e) {
+            // no broker running: nobody is in the room
+        }
     }
 
     private Object forbid(Req r) {

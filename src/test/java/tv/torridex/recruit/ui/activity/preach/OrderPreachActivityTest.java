@@ -68,4 +68,27 @@ public class OrderPreachActivityTest {
         assertTrue(app.screen(), app.shows("新生入学须知"));
         assertTrue(SignedIn.get("/api/stream?type=single").contains("新生入学须知"));
     }
+
+    @Test
+    public void editFromTheRoomAsksBeforeDiscardingThenSaves() {
+        AppDriver app = PreachActivityTest.room("13800000001", "s2");
+        Object room = org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding");
+        PreachActivityTest.view(room, "streamShare").performClick();
+        app.pump(300).click("编辑宣讲").waitFor(OrderPreachActivity.class).waitSeconds(1);
+        app.click("submit");
+        assertEquals("没有任何修改", app.toast());
+        app.waitFor(PreachActivity.class);
+
+        PreachActivityTest.view(room, "streamShare").performClick();
+        app.pump(300).click("编辑宣讲").waitFor(OrderPreachActivity.class).waitSeconds(1);
+        app.type("title", "计算机学院专业介绍（新版）").back();
+        assertTrue(app.screen(), app.shows("内容尚未保存，确定放弃修改吗？"));
+        app.click("取消");
+        assertTrue(app.top() instanceof OrderPreachActivity);
+        app.waitSeconds(1).click("submit");
+        assertEquals("更新成功", app.toast());
+        app.waitFor(PreachActivity.class).waitSeconds(1);
+        assertTrue(SignedIn.get("/api/stream/s2/info").contains("计算机学院专业介绍（新版）"));
+        assertTrue(app.screen(), app.shows("计算机学院专业介绍（新版）"));
+    }
 }

@@ -44,4 +44,15 @@ public class OrderPreachesActivityTest {
         app.click("预约直播");
         assertEquals("你还没有添加子宣讲,添加子宣讲之后才能预约直播", app.toast());
     }
+
+    @Test
+    public void editingASeriesOffersADraftOnBack() {
+        AppDriver app = PreachActivityTest.open(PreachesActivity.class, "13800000001", "s3");
+        PreachActivityTest.view(org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding"), "streamShare").performClick();
+        app.pump(300).click("编辑宣讲").waitFor(OrderPreachesActivity.class).waitSeconds(1);
+        app.type("title", "走进示例大学（草稿）").back();
+        assertTrue(app.screen(), app.shows("内容尚未保存，确定放弃修改吗？"));
+        app.click("保存").waitFor(PreachesActivity.class);
+        assertTrue(SignedIn.get("/api/stream/s3/info").contains("\"status\":\"edit\""));
+    }
 }

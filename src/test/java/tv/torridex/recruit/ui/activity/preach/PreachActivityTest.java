@@ -26,12 +26,17 @@ public class PreachActivityTest {
 
     /** Opens the room of a presentation as a list row does, with the presentation the list holds. */
     static AppDriver room(String phone, String streamId) {
+        return open(PreachActivity.class, phone, streamId);
+    }
+
+    /** Opens a screen that takes a presentation (the room, the series page), as a list row does. */
+    static AppDriver open(Class<?> screen, String phone, String streamId) {
         AppDriver app = SignedIn.fresh(phone);
         AppDriver.provideService(MqttService.class);
         String detail = JsonParser.parseString(SignedIn.get("/api/stream/" + streamId + "/info"))
                 .getAsJsonObject().get("data").toString();
         Preach preach = JsonUtils.parseObject(detail, Preach.class);
-        app.start(new Intent(RuntimeEnvironment.getApplication(), PreachActivity.class).putExtra("preach", preach));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), screen).putExtra("preach", preach));
         return app.waitSeconds(2);
     }
 
@@ -81,6 +86,79 @@ public class PreachActivityTest {
         assertTrue("the room offers no ignore", app.find("btn_ingore") == null);
         app.click("btn_neg");
         assertEquals("禁言成功", app.toast());
+    }
+
+    /** A view of a screen's binding that has no id of its own (the bottom bar's items). */
+    static android.view.View view(Object binding, String name) {
+        return org.robolectric.util.ReflectionHelpers.getField(binding, name);
+    }
+
+    @Test
+    public void seriesPageListsEpisodesByTimeSharesEditsAndOpensAnEpisode() {
+        AppDriver app = open(PreachesActivity.class, "13800000001", "s3");
+        Object bar = org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding");
+        assertTrue("a series itself goes not live", view(bar, "liveLayout").getVisibility() != android.view.View.VISIBLE);
+
+        view(bar, "shareLayout").performClick();
+        app.pump(300).click("item_link");
+        android.content.ClipboardManager cm = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(String.valueOf(cm.getPrimaryClip()), cm.getPrimaryClip().getItemAt(0).getUri().toString().endsWith("/share/s3"));
+
+        view(bar, "editLayout").performClick();
+        app.pump(300).waitFor(tv.torridex.recruit.ui.activity.school.SchoolInvitedActivity.class);
+        assertEquals("s3", app.top().getIntent().getStringExtra("mStreamId"));
+        app.back().waitFor(PreachesActivity.class);
+
+        app.click("目录");
+        java.util.List<String> texts = app.texts();
+        int first = texts.indexOf("第一讲：校园生活"), second = texts.indexOf("第二讲：奖学金与资助");
+        assertTrue(texts.toString(), first >= 0 && second > first);
+        app.click("第二讲：奖学金与资助").waitFor(PreachActivity.class);
+        assertEquals("s5", ((Preach) app.top().getIntent().getParcelableExtra("preach")).getStreamId());
+    }
+
+    /** Clicks the row showing this text on the room's chat tab (the questions tab may show the same text). */
+    private static void clickChatRow(AppDriver app, String text) {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (!(f instanceof tv.torridex.recruit.ui.fragment.preach.PreachChatFragment)) continue;
+            android.view.View row = chatRow(f.getView(), text);
+            if (row == null) throw new AssertionError("no chat row " + text + " on " + app.screen());
+            while (!row.isClickable()) row = (android.view.View) row.getParent();
+            row.performClick();
+            app.pump(300);
+            return;
+        }
+        throw new AssertionError("no chat tab");
+    }
+
+    private static android.view.View chatRow(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup)
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = chatRow(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    @Test
+    public void chatQuestionIsAnsweredAndAMessageDeletedThroughTheDialog() {
+        AppDriver app = room("13800000001", "s1");
+        app.click("聊天");
+        clickChatRow(app, "今年计算机专业招多少人？");
+        app.click("btn_pos");
+        assertTrue(app.screen(), app.shows("回复：陈同学"));
+        app.type("item_comment", "含中外合作项目30人").click("发送").waitSeconds(1);
+        assertEquals("回复成功", app.toast());
+        com.google.gson.JsonObject answer = AppDriver.backend().find("questions", "content", "含中外合作项目30人");
+        assertEquals("q1", answer.get("replyId").getAsString());
+
+        clickChatRow(app, "老师好！");
+        assertTrue("a plain message can't be replied to", app.find("btn_pos") == null);
+        app.click("btn_delete").waitSeconds(1.5);
+        assertTrue(AppDriver.backend().find("chat", "uuid", "c1") == null);
+        assertTrue(app.screen(), !app.shows("老师好！"));
     }
 
     @Test

@@ -55,8 +55,8 @@ public class SubPreachActivityTest {
         assertTrue(app.screen(), app.shows("艺术类专业答疑"));
         app.click("2018年本科招生政策解读").click("确定").waitFor(SubPreachActivity.class).waitSeconds(2);
         assertTrue(SignedIn.get("/api/stream/s1/info"), SignedIn.get("/api/stream/s1/info").contains("\"parent\":\"s3\""));
-        // the list's refresh on "Token_AddOldSubPreach" shows it when this class runs alone, but not
-        // after SplashActivityTest in the same JVM (state left by that test; not yet found): not asserted
+        // "Token_AddOldSubPreach" reloads the episodes from the server
+        assertTrue(app.screen(), app.shows("2018年本科招生政策解读"));
     }
 
     @Test
