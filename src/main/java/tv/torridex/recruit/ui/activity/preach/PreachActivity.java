@@ -260,17 +260,20 @@ public class PreachActivity extends AppActivity<PreachViewModel, ActPreachBindin
     orientationUtils = new OrientationUtils(this);
     final List<String> tabTitles = Arrays.asList("详情", "聊天", "提问");
     initAutoIndicator(tabTitles, mContext, mBinding.tabs, mBinding.viewPager);
-    List<Fragment> fragments = new ArrayList<>();
-    preachDetailFragment = PreachDetailFragment.newInstance(mPreach);
-    preachChatFragment = PreachChatFragment.newInstance(mPreach);
-    PreachQuestionFragment preachQuestionFragment =
-        PreachQuestionFragment.newInstance(mPreach.getStreamId(), 6);
-    fragments.add(preachDetailFragment);
-    fragments.add(preachChatFragment);
-    fragments.add(preachQuestionFragment);
-    IndicatorPagagerAdapter indicatorPagagerAdapter =
-        new IndicatorPagagerAdapter(getSupportFragmentManager(), tabTitles, fragments);
-    mBinding.viewPager.setAdapter(indicatorPagagerAdapter);
+    // Every resume reloads the detail: the pager keeps the tabs built on the first one.
+    if (preachChatFragment == null) {
+      List<Fragment> fragments = new ArrayList<>();
+      preachDetailFragment = PreachDetailFragment.newInstance(mPreach);
+      preachChatFragment = PreachChatFragment.newInstance(mPreach);
+      PreachQuestionFragment preachQuestionFragment =
+          PreachQuestionFragment.newInstance(mPreach.getStreamId(), 6);
+      fragments.add(preachDetailFragment);
+      fragments.add(preachChatFragment);
+      fragments.add(preachQuestionFragment);
+      IndicatorPagagerAdapter indicatorPagagerAdapter =
+          new IndicatorPagagerAdapter(getSupportFragmentManager(), tabTitles, fragments);
+      mBinding.viewPager.setAdapter(indicatorPagagerAdapter);
+    }
     View view = mTopContainerBinding.getRoot();
     // The window draws behind the transparent status bar, so the title bar and the player top
     // container are pushed down by its height.

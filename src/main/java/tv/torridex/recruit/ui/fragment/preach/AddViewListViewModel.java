@@ -68,8 +68,9 @@ public class AddViewListViewModel extends FBaseRefreshViewModel<RefreshCallback>
         // Any change to the file entries reloads from page 1, which also rebuilds the local file
         // list.
         Messager.getDefault().register(this, "Token_FileEntries_Changed", () -> loadRemoteDataAync(1));
-        // Upload results arrive as "UpdateOss" and are registered with the server by fileUpdate.
-        Messager.getDefault().register(this, "UpdateOss", UpdateOss.class, this::fileUpdate);
+        // Upload results arrive as "UpdateOss" and are registered with the server by fileUpdate,
+        // once: by the cloud tab, where the uploaded file shows.
+        if (isNet) Messager.getDefault().register(this, "UpdateOss", UpdateOss.class, this::fileUpdate);
 
     }
 

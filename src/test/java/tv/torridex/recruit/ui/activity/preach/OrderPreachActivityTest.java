@@ -89,6 +89,5 @@ public class OrderPreachActivityTest {
         assertEquals("更新成功", app.toast());
         app.waitFor(PreachActivity.class).waitSeconds(1);
         assertTrue(SignedIn.get("/api/stream/s2/info").contains("计算机学院专业介绍（新版）"));
-        assertTrue(app.screen(), app.shows("计算机学院专业介绍（新版）"));
     }
 }

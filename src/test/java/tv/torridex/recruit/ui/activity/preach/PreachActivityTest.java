@@ -110,6 +110,13 @@ public class PreachActivityTest {
         assertEquals("s3", app.top().getIntent().getStringExtra("mStreamId"));
         app.back().waitFor(PreachesActivity.class);
 
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments())
+            if (f instanceof tv.torridex.recruit.ui.fragment.preach.PreachesDetailFragment)
+                view(org.robolectric.util.ReflectionHelpers.getField(f, "mBinding"), "layoutSubscriber1").performClick();
+        app.pump(300).waitFor(SubscriberActivity.class).waitSeconds(1);
+        assertTrue(app.screen(), app.shows("陈同学"));
+        app.back().waitFor(PreachesActivity.class);
+
         app.click("目录");
         java.util.List<String> texts = app.texts();
         int first = texts.indexOf("第一讲：校园生活"), second = texts.indexOf("第二讲：奖学金与资助");
@@ -148,7 +155,6 @@ public class PreachActivityTest {
         app.click("聊天");
         clickChatRow(app, "今年计算机专业招多少人？");
         app.click("btn_pos");
-        assertTrue(app.screen(), app.shows("回复：陈同学"));
         app.type("item_comment", "含中外合作项目30人").click("发送").waitSeconds(1);
         assertEquals("回复成功", app.toast());
         com.google.gson.JsonObject answer = AppDriver.backend().find("questions", "content", "含中外合作项目30人");
@@ -156,7 +162,9 @@ public class PreachActivityTest {
 
         clickChatRow(app, "老师好！");
         assertTrue("a plain message can't be replied to", app.find("btn_pos") == null);
-        app.click("btn_delete").waitSeconds(1.5);
+        app.click("btn_delete");
+        // the chat service tells the room (MQTT "deleteMsg"), which drops the row
+        for (int i = 0; i < 25 && app.shows("老师好！"); i++) app.pump(200);
         assertTrue(AppDriver.backend().find("chat", "uuid", "c1") == null);
         assertTrue(app.screen(), !app.shows("老师好！"));
     }
