@@ -260,7 +260,8 @@ public class PreachActivity extends AppActivity<PreachViewModel, ActPreachBindin
     orientationUtils = new OrientationUtils(this);
     final List<String> tabTitles = Arrays.asList("详情", "聊天", "提问");
     initAutoIndicator(tabTitles, mContext, mBinding.tabs, mBinding.viewPager);
-    // Every resume reloads the detail: the pager keeps the tabs built on the first one.
+    // The detail reloads on every resume. The pager keeps the tabs built on the first load: new
+    // ones would never be added to it, and setDetail on them would fail.
     if (preachChatFragment == null) {
       List<Fragment> fragments = new ArrayList<>();
       preachDetailFragment = PreachDetailFragment.newInstance(mPreach);

@@ -213,17 +213,23 @@ public class AddVideoActivityTest {
         app.pump(300).waitFor(PreviewVideoActivity.class);
         app.click("上传");
         for (int i = 0; i < 75 && !(app.top() instanceof AddVideoActivity); i++) app.pump(200);
-        app.waitFor(AddVideoActivity.class).waitSeconds(1);
+        app.waitFor(AddVideoActivity.class);
+        for (int i = 0; i < 25 && !texts(tab(app, true), new ArrayList<>()).contains("开放日.mp4"); i++) app.pump(200);
         assertTrue(AppDriver.backend().blobs.containsKey("video/u1/开放日.mp4"));
         assertTrue(AppDriver.backend().find("files", "filename", "开放日.mp4") != null);
-        assertTrue(texts(tab(app, true), new ArrayList<>()).contains("开放日.mp4"));
+        assertTrue(texts(tab(app, true), new ArrayList<>()).toString(), texts(tab(app, true), new ArrayList<>()).contains("开放日.mp4"));
     }
 
     @Test
-    public void aChosenVideoIsPreviewedAndCanBeAbandoned() {
+    public void aChosenVideoIsPreviewedAndCanBeReplacedOrAbandoned() {
         AppDriver app = editor();
         tv.torridex.recruit.common.messager.Messager.getDefault().send("http://127.0.0.1/files/seed/replay1.mp4", "VideoSelect");
         app.pump(300);
+        PreachActivityTest.view(org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding"), "llAddVideo").performClick();
+        app.pump(300).waitFor(PreviewVideoActivity.class);
+        app.click("编辑").click("替换视频").waitFor(AddVideoActivity.class);
+        app.back().waitFor(OrderPreachActivity.class).waitSeconds(1);
+        // kept while nothing replaced it
         PreachActivityTest.view(org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding"), "llAddVideo").performClick();
         app.pump(300).waitFor(PreviewVideoActivity.class);
         app.click("编辑").click("放弃添加").waitFor(OrderPreachActivity.class).waitSeconds(1);
