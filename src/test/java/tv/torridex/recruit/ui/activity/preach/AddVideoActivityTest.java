@@ -205,12 +205,15 @@ public class AddVideoActivityTest {
         }
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Gallery());
         addVideo(app);
+        long listed = System.currentTimeMillis();
         app.click("上传").click("从手机上传").waitFor(SelectVideoActivity.class).waitSeconds(1.5);
         View grid = ((tv.torridex.recruit.databinding.ActSelectVideoBinding) org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding")).recyclerView;
         View first = ((ViewGroup) grid).getChildAt(0);
         assertTrue("the gallery's video shows", first != null);
         first.performClick();
         app.pump(300).waitFor(PreviewVideoActivity.class);
+        // the app keeps a GET's answer for 5 s: an upload sooner would reload the list from that copy
+        app.pump(Math.max(0, 5200 - (System.currentTimeMillis() - listed)));
         app.click("上传");
         for (int i = 0; i < 75 && !(app.top() instanceof AddVideoActivity); i++) app.pump(200);
         app.waitFor(AddVideoActivity.class);
