@@ -134,10 +134,6 @@ public class AppDriver {
             Field login = Class.forName("tv.torridex.recruit.common.interceptor.ApplicationInterceptor").getDeclaredField("loginFlag");
             login.setAccessible(true);
             login.set(null, false);
-            // the chat client is held by a process-wide singleton: a new process starts without one
-            Object mqtt = tv.torridex.recruit.common.mqtt.Mqtt.getInstance();
-            org.robolectric.util.ReflectionHelpers.setField(mqtt, "sMqttClient", null);
-            org.robolectric.util.ReflectionHelpers.setField(mqtt, "isSubscribe", false);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -123,6 +123,8 @@ public class PreachActivityTest {
         assertTrue(texts.toString(), first >= 0 && second > first);
         app.click("第二讲：奖学金与资助").waitFor(PreachActivity.class);
         assertEquals("s5", ((Preach) app.top().getIntent().getParcelableExtra("preach")).getStreamId());
+        // the room's chat connection is made before the test ends (one still being made would outlive the room)
+        app.waitSeconds(2);
     }
 
     /** Clicks the row showing this text on the room's chat tab (the questions tab may show the same text). */
