@@ -260,17 +260,21 @@ public class PreachActivity extends AppActivity<PreachViewModel, ActPreachBindin
     orientationUtils = new OrientationUtils(this);
     final List<String> tabTitles = Arrays.asList("详情", "聊天", "提问");
     initAutoIndicator(tabTitles, mContext, mBinding.tabs, mBinding.viewPager);
-    List<Fragment> fragments = new ArrayList<>();
-    preachDetailFragment = PreachDetailFragment.newInstance(mPreach);
-    preachChatFragment = PreachChatFragment.newInstance(mPreach);
-    PreachQuestionFragment preachQuestionFragment =
-        PreachQuestionFragment.newInstance(mPreach.getStreamId(), 6);
-    fragments.add(preachDetailFragment);
-    fragments.add(preachChatFragment);
-    fragments.add(preachQuestionFragment);
-    IndicatorPagagerAdapter indicatorPagagerAdapter =
-        new IndicatorPagagerAdapter(getSupportFragmentManager(), tabTitles, fragments);
-    mBinding.viewPager.setAdapter(indicatorPagagerAdapter);
+    // The detail reloads on every resume. The pager keeps the tabs built on the first load: new
+    // ones would never be added to it, and setDetail on them would fail.
+    if (preachChatFragment == null) {
+      List<Fragment> fragments = new ArrayList<>();
+      preachDetailFragment = PreachDetailFragment.newInstance(mPreach);
+      preachChatFragment = PreachChatFragment.newInstance(mPreach);
+      PreachQuestionFragment preachQuestionFragment =
+          PreachQuestionFragment.newInstance(mPreach.getStreamId(), 6);
+      fragments.add(preachDetailFragment);
+      fragments.add(preachChatFragment);
+      fragments.add(preachQuestionFragment);
+      IndicatorPagagerAdapter indicatorPagagerAdapter =
+          new IndicatorPagagerAdapter(getSupportFragmentManager(), tabTitles, fragments);
+      mBinding.viewPager.setAdapter(indicatorPagagerAdapter);
+    }
     View view = mTopContainerBinding.getRoot();
     // The window draws behind the transparent status bar, so the title bar and the player top
     // container are pushed down by its height.
