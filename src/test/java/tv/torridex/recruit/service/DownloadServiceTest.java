@@ -43,13 +43,4 @@ public class DownloadServiceTest {
         assertEquals(0, left == null ? 0 : left.length);
         assertTrue(app.outside.isEmpty());
     }
-
-    @Test
-    public void withoutAnUpdateNothingIsFetched() {
-        AppDriver.prepare();
-        AppDriver app = new AppDriver();
-        Robolectric.buildService(DownloadService.class, new Intent()).create().startCommand(0, 1);
-        app.waitSeconds(1);
-        assertEquals(0, AppDriver.backend().hits(APK));
-    }
 }

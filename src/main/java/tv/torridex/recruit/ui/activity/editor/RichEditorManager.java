@@ -3,7 +3,7 @@ package tv.torridex.recruit.ui.activity.editor;
 public class RichEditorManager {
 
     /**
-     * Process-wide flag. The upload failure callback sets it to false.
+     * Process-wide flag. The upload callbacks (success or failure) and a discard set it to false.
      */
     private static boolean sIsImageUploading = false;
 

@@ -92,24 +92,12 @@ public class ResourceActivityTest {
         assertTrue(recorded.toString(), recorded.contains("第一课.mp4"));
     }
 
+    /**
+     * A remote-only file downloads over a slow line: the row's button pauses it and resumes from where
+     * it stopped; then the row opens the file from the device.
+     */
     @Test
-    public void remoteOnlyFileIsDownloadedAndThenOpensFromTheDevice() throws Exception {
-        clearFolders();
-        AppDriver app = open();
-        android.view.View row = (android.view.View) app.find("校园宣传片.mp4").getParent();
-        row.findViewById(tv.torridex.recruit.R.id.function).performClick();
-        File local = new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "校园宣传片.mp4");
-        for (int i = 0; i < 50 && !local.exists(); i++) app.pump(100);
-        app.pump(500);
-        assertEquals(AppDriver.backend().blobs.get("seed/replay1.mp4").length, local.length());
-        // the reloaded list holds it once, now as the file on the device
-        assertEquals(1, page(app, 0).stream().filter("校园宣传片.mp4"::equals).count());
-        app.click("校园宣传片.mp4").waitFor(tv.torridex.recruit.ui.activity.function.FuncPlayerActivity.class);
-    }
-
-    /** Over a slow line: the row's button pauses the download and resumes it from where it stopped. */
-    @Test
-    public void downloadPausesAndResumesFromWhereItStopped() throws Exception {
+    public void remoteOnlyFileDownloadsPausesResumesAndOpensFromTheDevice() throws Exception {
         clearFolders();
         AppDriver app = open();
         byte[] video = new byte[400_000];
@@ -135,6 +123,32 @@ public class ResourceActivityTest {
         // the resumed fetch asked for the rest only
         String resumed = AppDriver.backend().fileRanges.get(AppDriver.backend().fileRanges.size() - 1);
         assertTrue(resumed, resumed.matches("seed/replay1.mp4 bytes=[1-9]\\d*-"));
+        app.pump(500);
+        // the reloaded list holds it once, now as the file on the device
+        assertEquals(1, page(app, 0).stream().filter("校园宣传片.mp4"::equals).count());
+        app.click("校园宣传片.mp4").waitFor(tv.torridex.recruit.ui.activity.function.FuncPlayerActivity.class);
+    }
+
+    /** A downloaded row's delete button, confirmed: the server entry and the device's file go, and the list drops it. */
+    @Test
+    public void deleteRemovesTheServerEntryAndTheLocalFile() throws Exception {
+        clearFolders();
+        AppDriver app = open();
+        android.view.View button = ((android.view.View) app.find("校园风景.png").getParent()).findViewById(tv.torridex.recruit.R.id.function);
+        button.performClick();
+        File local = new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "校园风景.png");
+        for (int i = 0; i < 50 && !local.exists(); i++) app.pump(100);
+        // the list reloads when the download ends; the app keeps a GET answer for 5 s
+        // (OnlineCacheInterceptor): a person looks at the list longer
+        app.waitSeconds(5.5);
+        button = ((android.view.View) app.find("校园风景.png").getParent()).findViewById(tv.torridex.recruit.R.id.function);
+        button.performClick();
+        app.pump(300).click("确定").waitSeconds(1);
+        assertEquals("删除成功", app.toast());
+        assertFalse(local.exists());
+        assertTrue(AppDriver.backend().find("files", "id", "f3").get("isDelete").getAsBoolean());
+        assertFalse(page(app, 0).toString(), page(app, 0).contains("校园风景.png"));
+        assertTrue(page(app, 0).toString(), page(app, 0).contains("校园宣传片.mp4"));
     }
 
     @Test
@@ -207,17 +221,26 @@ public class ResourceActivityTest {
         app.click("btn_back").waitFor(ResourceActivity.class);
     }
 
+    /** The publish sheet's computer upload leads through the guides: the Wi-Fi name, then the LAN address. */
     @Test
-    public void publishSheetOpensTheComputerUploadGuide() throws Exception {
+    public void publishSheetLeadsThroughTheUploadGuides() throws Exception {
+        android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.WIFI_SERVICE);
+        android.net.wifi.WifiInfo connected = org.robolectric.shadows.ShadowWifiInfo.newInstance();
+        org.robolectric.Shadows.shadowOf(connected).setSSID("\"校园网\"");
         AppDriver app = open();
+        org.robolectric.Shadows.shadowOf(wifi).setConnectionInfo(connected);
         android.support.v4.app.Fragment resources = ((android.support.v4.app.FragmentActivity) app.top())
                 .getSupportFragmentManager().getFragments().get(0);
-        java.lang.reflect.Field vm = tv.torridex.recruit.base.BaseFragment.class.getDeclaredField("mViewModel");
-        vm.setAccessible(true);
-        ((tv.torridex.recruit.ui.fragment.home.ResourceViewModel) vm.get(resources)).publishCommand.run();
+        tv.torridex.recruit.host.Bound.view(resources, "streamPublish").performClick();
         app.pump(200).click("从电脑上传").waitFor(UploadCoursewareCloudActivity.class);
-        System.out.println(app.screen());
         assertTrue(app.screen(), app.shows("http://courseware.example"));
+        app.click("本地上传").waitFor(UploadCoursewareActivity.class);
+        assertTrue(app.screen(), app.shows("当前Wi-Fi：校园网"));
+        app.waitSeconds(1).click("上传").waitFor(UploadCoursewareLocalActivity.class);
+        String ip = com.yanzhenjie.nohttp.tools.NetUtils.getLocalIPAddress();
+        assertTrue(app.screen(), app.shows("当前Wi-Fi：校园网")
+                && app.shows(ip.isEmpty() ? "未连接" : "http://" + ip + ":" + ServerConfig.port + "/"));
     }
 
 }

@@ -44,8 +44,8 @@ public class FilelistFragmentTest {
     }
 
 
-    @Test
-    public void listsFilesAndTheServerAddsOne() throws Exception {
+    /** The record screen with its file list open, the LAN server started on a free port. */
+    private static AppDriver open() throws Exception {
         AppDriver.prepare();
         SignedIn.as("13800000001", "123456");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
@@ -72,6 +72,12 @@ public class FilelistFragmentTest {
         app.waitFor(RecordActivity.class).pump(300);
         ((RecordActivity) app.top()).filelist();
         for (int i = 0; i < 100 && !app.shows("Wi-Fi传输服务已开启"); i++) app.pump(100);
+        return app;
+    }
+
+    @Test
+    public void listsFilesAndTheServerAddsOne() throws Exception {
+        AppDriver app = open();
         assertTrue(app.screen(), app.shows("Wi-Fi传输服务已开启") && app.shows(":" + ServerConfig.port + "/"));
         // record and target; micro courses only with the VIP feature
         assertTrue(app.screen(), app.shows("第一课.mp4") && app.shows("讲义.pdf"));
@@ -98,6 +104,38 @@ public class FilelistFragmentTest {
         assertEquals(2, ServerConfig.getDir(ServerConfig.PATH_TARGET).list().length + ServerConfig.getDir(ServerConfig.PATH_RECORD).list().length);
         for (int i = 0; i < 30 && names(list).size() > 2; i++) app.pump(100);
         assertEquals(names(list).toString(), 2, names(list).size());
+    }
+
+    /** The switch stops the server (status 已关闭, nothing answers) and starts it again. */
+    @Test
+    public void switchStopsAndStartsTheServer() throws Exception {
+        AppDriver app = open();
+        android.view.View toggle = null;
+        for (android.support.v4.app.Fragment f : ((RecordActivity) app.top()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof FilelistFragment) toggle = tv.torridex.recruit.host.Bound.view(f, "wifitransToggle");
+        }
+        // the switch starts off while the server runs: a first tap turns it on and the server stays
+        toggle.performClick();
+        app.pump(300);
+        assertTrue(app.screen(), app.shows("Wi-Fi传输服务已开启") && answers());
+        toggle.performClick();
+        for (int i = 0; i < 30 && !app.shows("Wi-Fi传输服务已关闭"); i++) app.pump(100);
+        assertTrue(app.screen(), app.shows("Wi-Fi传输服务已关闭"));
+        assertFalse(answers());
+        toggle.performClick();
+        for (int i = 0; i < 30 && !app.shows("Wi-Fi传输服务已开启"); i++) app.pump(100);
+        assertTrue(app.screen(), app.shows("Wi-Fi传输服务已开启") && answers());
+    }
+
+    /** Whether the LAN server lists the files. */
+    private static boolean answers() {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + ServerConfig.port + "/filelist").openConnection();
+            c.setConnectTimeout(1000);
+            return c.getResponseCode() == 200;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 
     private static FileListViewModel model(AppDriver app) throws Exception {
