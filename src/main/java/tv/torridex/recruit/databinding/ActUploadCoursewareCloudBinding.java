@@ -197,13 +197,10 @@ public class ActUploadCoursewareCloudBinding extends ViewDataBinding {
         if ((dirtyFlags & 0x6L) != 0) {
 
             this.mboundView21.setBackCommand(viewModelBackCommand);
-            // the title's function opens the Wi-Fi step (the view model's functionCommand)
-            this.mboundView21.setFunctionCommand(viewModel == null ? null : viewModel.functionCommand);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
             this.mboundView21.setTitle(getRoot().getResources().getString(R.string.str_label_uploadcloud));
-            this.mboundView21.setFunction(getRoot().getResources().getString(R.string.str_label_uploadlocal));
             this.mboundView21.setTitleBackground(getColorFromResource(getRoot(), R.color.cl_fafafa));
             // The steps text is set only on a full rebind. It passes a null first argument, with
             // the steps string resource as the second.

@@ -393,6 +393,9 @@ public class CreateSubcourseViewModel extends ActivityViewModel {
                 .setParent(mSeriesPack.getStreamId());
 
         dataItem.setNotReplay(noReplay.get());
+        if (!TextUtils.isEmpty(selectVideo.get())) {
+            dataItem.setStreamUrl(selectVideo.get());
+        }
         // areaField starts as "全国", so the area is sent unless the field was emptied.
         if (!TextUtils.isEmpty(areaField.get())) {
             dataItem.setArea(areaField.get());

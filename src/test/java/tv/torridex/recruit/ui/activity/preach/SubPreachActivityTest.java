@@ -86,8 +86,11 @@ public class SubPreachActivityTest {
         app.click("确定");
 
         Messager.getDefault().send("<p>毕业生去向与深造</p>", "Token_CourseDescription");
+        // the video chosen on /ui/AddVideo comes back on "VideoSelect" and goes with the episode
+        Messager.getDefault().send("http://127.0.0.1/files/seed/replay1.mp4", "VideoSelect");
         app.waitSeconds(1).click("submit").waitFor(SubPreachActivity.class).waitSeconds(1);
         assertEquals("子宣讲创建成功", app.toast());
         assertTrue(app.screen(), app.shows("第三讲：就业去向"));
+        assertTrue(AppDriver.backend().find("streams", "title", "第三讲：就业去向").toString().contains("replay1.mp4"));
     }
 }

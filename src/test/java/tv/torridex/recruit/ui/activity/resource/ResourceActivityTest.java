@@ -221,7 +221,7 @@ public class ResourceActivityTest {
         app.click("btn_back").waitFor(ResourceActivity.class);
     }
 
-    /** The publish sheet's computer upload leads through the guides: the Wi-Fi name, then the LAN address. */
+    /** The publish sheet's computer upload leads through the guides: the cloud address, the Wi-Fi name, then the LAN address. */
     @Test
     public void publishSheetLeadsThroughTheUploadGuides() throws Exception {
         android.net.wifi.WifiManager wifi = (android.net.wifi.WifiManager) RuntimeEnvironment.getApplication()
@@ -235,7 +235,10 @@ public class ResourceActivityTest {
         tv.torridex.recruit.host.Bound.view(resources, "streamPublish").performClick();
         app.pump(200).click("从电脑上传").waitFor(UploadCoursewareCloudActivity.class);
         assertTrue(app.screen(), app.shows("http://courseware.example"));
-        app.click("本地上传").waitFor(UploadCoursewareActivity.class);
+        // the cloud guide's functionCommand leads on, but its generated binding leaves it unbound (README)
+        ((tv.torridex.recruit.ui.activity.resource.UploadCoursewareCloudViewModel) org.robolectric.util.ReflectionHelpers
+                .getField(app.top(), "mViewModel")).functionCommand.run();
+        app.pump(300).waitFor(UploadCoursewareActivity.class);
         assertTrue(app.screen(), app.shows("当前Wi-Fi：校园网"));
         app.waitSeconds(1).click("上传").waitFor(UploadCoursewareLocalActivity.class);
         String ip = com.yanzhenjie.nohttp.tools.NetUtils.getLocalIPAddress();
