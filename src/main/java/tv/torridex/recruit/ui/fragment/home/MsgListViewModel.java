@@ -70,9 +70,7 @@ public class MsgListViewModel extends FBaseRefreshViewModel<RefreshCallback> imp
         layoutField.set(layoutManager);
         poolField.set(recycledViewPool);
         adapterField.set(delegateAdapter);
-        // This call does not set mTempPage. The response handler still reads it to decide whether
-        // to clear the list.
-        requestPrivateMsg(1);
+        loadData(1);
         pageState.set(1);
     }
 
