@@ -47,6 +47,9 @@ public class AppDriver {
     /** Services started through startService and not stopped, by class name. */
     private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> SERVICES = new java.util.LinkedHashMap<>();
 
+    /** Services handed over by provideService, ended with the test (see prepare). */
+    private static final List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> PROVIDED = new ArrayList<>();
+
     /** Activities the app asked other apps for (a file viewer, the installer, a browser), oldest first. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -95,6 +98,15 @@ public class AppDriver {
             }
         }
         SERVICES.clear();
+        // so do the bound services handed over (a chat connection of the last test would reconnect)
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> c : PROVIDED) {
+            try {
+                c.destroy();
+            } catch (RuntimeException | Error ignored) {
+                // already half torn down
+            }
+        }
+        PROVIDED.clear();
         Broker.start();
         Application app = RuntimeEnvironment.getApplication();
         freshProcess(app);
@@ -552,8 +564,9 @@ public class AppDriver {
     /** Hands the binder of a bound service to bindService, as a device would. */
     public static void provideService(Class<? extends android.app.Service> service) {
         Application app = RuntimeEnvironment.getApplication();
-        android.app.Service instance = Robolectric.buildService(service).create().get();
+        org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = Robolectric.buildService(service).create();
+        PROVIDED.add(c);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service),
-                instance.onBind(new Intent(app, service)));
+                c.get().onBind(new Intent(app, service)));
     }
 }
