@@ -133,6 +133,14 @@ public class Backend {
         tokens.clear();
     }
 
+    /** Logs the account with this phone in (as a password login would) and returns its token. */
+    public String issueToken(String phone) {
+        JsonObject acc = find("accounts", "phone", phone);
+        String token = randomHex();
+        tokens.put(token, s(acc, "uid"));
+        return token;
+    }
+
     /** Sets the app versions the version check compares against (latest, and the lowest still allowed). */
     public synchronized void setAppVersions(String latest, String min) {
         meta.getAsJsonObject("app").addProperty("latestAppVersion", latest);
