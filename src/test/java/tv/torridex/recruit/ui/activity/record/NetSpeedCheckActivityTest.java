@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import tv.torridex.recorder.configuration.VideoConfiguration;
 import tv.torridex.recorder.utils.LocalSink;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.SignedIn;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,7 +34,7 @@ public class NetSpeedCheckActivityTest {
     @Test
     public void checkMeasuresUploadAndDelayThenStartsRecordWithChosenQuality() throws Exception {
         Application app = AppDriver.prepare();
-        Teacher.login();
+        SignedIn.as("13800000001", "123456");
         VideoConfiguration.sTargetPort = sink.start(0);
         driver = new AppDriver().start(new Intent(app, NetSpeedCheckActivity.class)
                 .putExtra("preach", Teacher.preach("s2", 1935)));

@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.view.SurfaceHolder;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -60,12 +63,17 @@ public class RecordActivityTest {
     private int rtmpPort;
 
     private AppDriver driver;
+    private MqttClient audience;
+    private final List<String> heard = new CopyOnWriteArrayList<>();
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         // the screen is destroyed, so it leaves the app-wide Messager and frees its ports
         if (driver != null) {
             driver.finishAll();
+        }
+        if (audience != null) {
+            audience.disconnect();
         }
         rtmp.stop();
         SignedIn.out();
@@ -74,7 +82,7 @@ public class RecordActivityTest {
     /** Opens the record screen of the teacher's presentation s2, chooses 直播 or 录播 and grants screen capture. */
     private AppDriver begin(String way) throws Exception {
         AppDriver.prepare();
-        Teacher.login();
+        SignedIn.as("13800000001", "123456");
         rtmpPort = rtmp.start(0);
         return choose(new AppDriver(), Teacher.preach("s2", rtmpPort), way);
     }
@@ -88,6 +96,26 @@ public class RecordActivityTest {
         ShadowActivity.IntentForResult consent = screen.getNextStartedActivityForResult();
         screen.receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
         return driver;
+    }
+
+    /**
+     * The teacher in the room of her presentation (from there she goes live): it connects the app's MQTT
+     * client to the chat channel, where an audience listens.
+     */
+    private AppDriver room(Preach preach) throws Exception {
+        AppDriver.provideService(MqttService.class);
+        AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), PreachActivity.class).putExtra("preach", preach));
+        for (int i = 0; i < 50 && !Mqtt.getInstance().isSubscribed(); i++) app.pump(100);
+        audience = new MqttClient("tcp://127.0.0.1:1883", "audience" + System.nanoTime(), new MemoryPersistence());
+        audience.connect();
+        audience.subscribe("stream_" + preach.getStreamId(), 2, (topic, m) -> heard.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
+        return app;
+    }
+
+    /** What the audience heard of this type, once it came (waits up to 3 s). */
+    private String heard(String type) {
+        for (int i = 0; i < 30 && heard.stream().noneMatch(h -> h.contains("\"type\":\"" + type + "\"")); i++) driver.pump(100);
+        return heard.stream().filter(h -> h.contains("\"type\":\"" + type + "\"")).findFirst().orElse(heard + " " + driver.toast());
     }
 
     private AppDriver goLive() throws Exception {
@@ -112,8 +140,10 @@ public class RecordActivityTest {
     }
 
     @Test
-    public void liveStreamsToTheRtmpSinkAndEndStopsIt() throws Exception {
-        AppDriver driver = goLive();
+    public void liveStreamsToTheRtmpSinkAndEndStopsItAndIsAnnounced() throws Exception {
+        SignedIn.fresh("13800000001");
+        Preach preach = Teacher.preach("s2", rtmpPort = rtmp.start(0));
+        AppDriver driver = streaming(choose(room(preach), preach, "直播"));
         assertTrue("stream reached the RTMP sink", rtmp.getReceivedBytes() > 0);
         assertEquals("live", Teacher.status("s2"));
         // cdn other than "2": <uploadUrl><streamId>?token=<token>
@@ -126,20 +156,20 @@ public class RecordActivityTest {
         driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_back").click("结束").pump(500);
         assertEquals("over", Teacher.status("s2"));
         assertTrue(driver.top() == null || driver.top().isFinishing() || !(driver.top() instanceof RecordActivity));
+        // the end goes out on the chat channel
+        String end = heard("stream.unpublish");
+        assertTrue(end, end.contains("\"stream\":\"s2\"") && end.contains("主播结束课程,直播停止"));
     }
 
     @Test
-    public void chatFromTheBrokerReachesBarrageQuestionsAndHeartAndLeavingIsAnnounced() throws Exception {
-        // the teacher's presentation room connects the app's MQTT client to the chat channel; she goes live from there
+    public void chatGoesBothWaysBarrageQuestionsAndHeartAndLeavingIsAnnounced() throws Exception {
         SignedIn.fresh("13800000001");
-        AppDriver.provideService(MqttService.class);
         Preach preach = Teacher.preach("s2", rtmp.start(0));
-        AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), PreachActivity.class).putExtra("preach", preach));
-        for (int i = 0; i < 50 && !Mqtt.getInstance().isSubscribed(); i++) app.pump(100);
-        List<String> heard = new CopyOnWriteArrayList<>();
-        MqttClient audience = new MqttClient("tcp://127.0.0.1:1883", "audience" + System.nanoTime(), new MemoryPersistence());
-        audience.connect();
-        audience.subscribe("stream_s2", 2, (topic, m) -> heard.add(new String(m.getPayload(), StandardCharsets.UTF_8)));
+        AppDriver app = room(preach);
+        // the teacher's own chat message goes out with Mqtt.msgPush
+        driver = app.click("聊天").click("说点什么...").type("item_comment", "欢迎各位同学").click("发送");
+        String own = heard("message");
+        assertTrue(own, own.contains("\"stream\":\"s2\"") && own.contains("欢迎各位同学") && own.contains("张老师"));
         // cdn "2": the upload address is used as given
         preach.setCdn("2");
         preach.setUploadUrl(preach.getUploadUrl() + "s2-cdn");
@@ -169,14 +199,12 @@ public class RecordActivityTest {
         // 暂时离开: the pause goes out on the chat channel with Mqtt.msgPush
         android.view.View root = driver.top().getWindow().getDecorView();
         driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_back").click("暂时离开");
-        for (int i = 0; i < 30 && heard.stream().noneMatch(h -> h.contains("stream.pause")); i++) driver.pump(100);
-        String pause = heard.stream().filter(h -> h.contains("stream.pause")).findFirst().orElse("");
-        assertTrue(heard.toString(), pause.contains("\"stream\":\"s2\"") && pause.contains("主播暂时离开,直播暂停"));
-        audience.disconnect();
+        String pause = heard("stream.pause");
+        assertTrue(pause, pause.contains("\"stream\":\"s2\"") && pause.contains("主播暂时离开,直播暂停"));
     }
 
     @Test
-    public void classroomToolsShowFilesInPlacePickPhotosDrawAndSwapAndDragTheViews() throws Exception {
+    public void classroomToolsTurnTheCameraShowFilesInPlacePickPhotosDrawAndSwapAndDragTheViews() throws Exception {
         Application app = AppDriver.prepare();
         SignedIn.as("13800000001", "123456");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -195,6 +223,24 @@ public class RecordActivityTest {
         View root = driver.top().getWindow().getDecorView();
         // the tool bar comes back on a tap; its buttons take one click a second
         Runnable tools = () -> driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).pump(800);
+
+        // the camera preview: its surface comes up and shows the back camera; flip turns it, the other
+        // button switches to the front camera (still turned), beauty sets the filter and clears it
+        for (SurfaceHolder.Callback c : shadowOf(b.cameraView).getFakeSurfaceHolder().getCallbacks()) c.surfaceCreated(b.cameraView.getHolder());
+        assertEquals(0, ShadowCamera.getLastOpenedCameraId());
+        tools.run();
+        b.btnFlip.performClick();
+        assertEquals(90, shadowOf((Camera) Bound.field(b.cameraView, "mCamera")).getDisplayOrientation());
+        tools.run();
+        b.btnRearview.performClick();
+        assertEquals(1, ShadowCamera.getLastOpenedCameraId());
+        assertEquals(90, shadowOf((Camera) Bound.field(b.cameraView, "mCamera")).getDisplayOrientation());
+        tools.run();
+        b.btnEffects.performClick();
+        assertEquals(java.util.Collections.singletonList(16), b.cameraView.getFilter().getFilters());
+        tools.run();
+        b.btnEffects.performClick();
+        assertTrue(b.cameraView.getFilter().getFilters().isEmpty());
 
         // the file list opens a PDF in place: full screen, the camera in the corner, the list closes
         tools.run();
@@ -261,14 +307,23 @@ public class RecordActivityTest {
     }
 
     @Test
-    public void localRecordingGoesIntoTheRecordFolder() throws Exception {
+    public void localRecordingGoesIntoTheRecordFolderAndShowsInTheFileList() throws Exception {
         AppDriver driver = begin("录播").pump(1100);
         assertEquals("正在录播", binding(driver.top()).itemSpeed.getText().toString());
         Field field = ScreenActivity.class.getDeclaredField("mediaRecorder");
         field.setAccessible(true);
         android.media.MediaRecorder recorder = (android.media.MediaRecorder) field.get(driver.top());
-        assertEquals(new java.io.File(tv.torridex.recruit.common.server.ServerConfig.getDir("record"), "计算机学院专业介绍01.mp4").getPath(),
-                shadowOf(recorder).getOutputPath());
+        File recording = new File(ServerConfig.getDir("record"), "计算机学院专业介绍01.mp4");
+        assertEquals(recording.getPath(), shadowOf(recorder).getOutputPath());
+
+        // the device's recorder writes the file (Robolectric's writes none); the file list then shows it
+        Files.write(recording.toPath(), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            ServerConfig.port = s.getLocalPort();
+        }
+        View root = driver.top().getWindow().getDecorView();
+        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).pump(800).click("btn_filelist").waitFor(recording.getName());
     }
 
     @Test
@@ -288,7 +343,7 @@ public class RecordActivityTest {
     @Test
     public void srtcButtonOpensTheScreenShareReceiver() throws Exception {
         Application app = AppDriver.prepare();
-        Teacher.login();
+        SignedIn.as("13800000001", "123456");
         driver = new AppDriver().start(new Intent(app, RecordActivity.class)
                 .putExtra("preach", Teacher.preach("s2", 1935)));
         android.view.View root = driver.top().getWindow().getDecorView();
