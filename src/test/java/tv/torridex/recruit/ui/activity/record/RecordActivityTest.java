@@ -105,7 +105,8 @@ public class RecordActivityTest {
     private AppDriver room(Preach preach) throws Exception {
         AppDriver.provideService(MqttService.class);
         AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), PreachActivity.class).putExtra("preach", preach));
-        for (int i = 0; i < 50 && !Mqtt.getInstance().isSubscribed(); i++) app.pump(100);
+        for (int i = 0; i < 100 && !Mqtt.getInstance().isSubscribed(); i++) app.pump(100);
+        assertTrue("the room's chat is subscribed", Mqtt.getInstance().isSubscribed());
         audience = new MqttClient("tcp://127.0.0.1:1883", "audience" + System.nanoTime(), new MemoryPersistence());
         audience.connect();
         audience.subscribe("stream_" + preach.getStreamId(), 2, (topic, m) -> heard.add(new String(m.getPayload(), StandardCharsets.UTF_8)));

@@ -49,8 +49,9 @@ public class SrtcActivityTest {
 
     @Test
     public void senderFindsReceiverIsAcceptedAndStreamsFramesTextAndPauses() {
-        // the device's H.264 codecs (big enough for a 320x240 frame): the encoder hands its input on,
-        // the decoder notes its setting and the frames it gets
+        // the device's H.264 codecs (big enough for a 320x240 frame): the encoder is listed (the sender
+        // takes its type and colour format from the list), hands its input on; the decoder notes its
+        // setting and the frames it gets
         int size = 1 << 20;
         ShadowMediaCodecList.addCodec(MediaCodecInfoBuilder.newBuilder()
                 .setName("avc.encoder").setIsEncoder(true).setCapabilities(MediaCodecInfoBuilder.CodecCapabilitiesBuilder.newBuilder()
