@@ -51,7 +51,8 @@ public class SubPreachActivityTest {
     @Test
     public void finishedSinglesJoinTheSeries() {
         AppDriver app = episodesOfS3();
-        app.click("添加老课").waitFor(ExistedCourseActivity.class).waitSeconds(1);
+        // a person reads the list a while: the app keeps the episodes' GET answer for 5 s (OnlineCacheInterceptor)
+        app.click("添加老课").waitFor(ExistedCourseActivity.class).waitSeconds(4);
         assertTrue(app.screen(), app.shows("艺术类专业答疑"));
         app.click("2018年本科招生政策解读").click("确定").waitFor(SubPreachActivity.class).waitSeconds(2);
         assertTrue(SignedIn.get("/api/stream/s1/info"), SignedIn.get("/api/stream/s1/info").contains("\"parent\":\"s3\""));

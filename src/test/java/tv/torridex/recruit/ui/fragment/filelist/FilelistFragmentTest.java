@@ -50,6 +50,15 @@ public class FilelistFragmentTest {
         SignedIn.as("13800000001", "123456");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        // the last test's server stops on its own thread and then reports it: let that pass first
+        for (int i = 0; i < 50; i++) {
+            try (java.net.Socket old = new java.net.Socket("127.0.0.1", ServerConfig.port)) {
+                Thread.sleep(100);
+            } catch (java.io.IOException closed) {
+                break;
+            }
+        }
+        new AppDriver().pump(300);
         try (ServerSocket s = new ServerSocket(0)) {
             ServerConfig.port = s.getLocalPort();
         }
