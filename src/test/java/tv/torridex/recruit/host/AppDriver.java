@@ -113,7 +113,10 @@ public class AppDriver {
             }
         }
         LIVE.clear();
-        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> c : SERVICES.values()) {
+        // the started services, and the bound ones handed over (a chat connection of the last test would reconnect)
+        List<org.robolectric.android.controller.ServiceController<? extends android.app.Service>> ending = new ArrayList<>(SERVICES.values());
+        ending.addAll(PROVIDED);
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> c : ending) {
             try {
                 c.destroy();
             } catch (RuntimeException | Error ignored) {
@@ -121,14 +124,6 @@ public class AppDriver {
             }
         }
         SERVICES.clear();
-        // so do the bound services handed over (a chat connection of the last test would reconnect)
-        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> c : PROVIDED) {
-            try {
-                c.destroy();
-            } catch (RuntimeException | Error ignored) {
-                // already half torn down
-            }
-        }
         PROVIDED.clear();
     }
 
@@ -140,8 +135,6 @@ public class AppDriver {
         endProcess();
         stack.clear();
         Application app = RuntimeEnvironment.getApplication();
-        ((List<?>) org.robolectric.util.ReflectionHelpers.getField(
-                tv.torridex.recruit.common.messager.Messager.getDefault(), "mRegistrations")).clear();
         freshProcess(app);
         org.robolectric.shadows.ShadowAlarmManager alarms = shadowOf((android.app.AlarmManager) app.getSystemService(android.content.Context.ALARM_SERVICE));
         org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm alarm;
@@ -156,10 +149,13 @@ public class AppDriver {
     /**
      * Each test's application is a new start of the app, but classes (and their static state) are
      * shared by the tests of one JVM: what a new process would start without is reset here —
-     * ARouter, initialised once per process, is initialised for this application, and the
-     * interceptor's memory of the last navigation is dropped.
+     * ARouter, initialised once per process, is initialised for this application, the
+     * interceptor's memory of the last navigation is dropped, and no screen of an earlier test is
+     * still registered for the app's messages.
      */
     private static void freshProcess(Application app) {
+        ((List<?>) org.robolectric.util.ReflectionHelpers.getField(
+                tv.torridex.recruit.common.messager.Messager.getDefault(), "mRegistrations")).clear();
         try {
             for (String name : new String[]{"com.alibaba.android.arouter.launcher.ARouter",
                     "com.alibaba.android.arouter.launcher._ARouter"}) {

@@ -43,9 +43,6 @@ public final class SignedIn {
     /** A fresh backend and a stored login for this seeded account (password 123456); the app not started yet. */
     public static AppDriver fresh(String phone) {
         AppDriver.prepare();
-        // screens of earlier tests in this JVM may still be registered for the app's messages
-        ((java.util.List<?>) org.robolectric.util.ReflectionHelpers.getField(
-                tv.torridex.recruit.common.messager.Messager.getDefault(), "mRegistrations")).clear();
         as(phone, "123456");
         return new AppDriver();
     }

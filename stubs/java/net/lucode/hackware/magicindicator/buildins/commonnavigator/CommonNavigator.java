@@ -30,16 +30,6 @@ public class CommonNavigator extends FrameLayout {
         super(context);
     }
 
-    /** Without a set height the bar takes a tab row's height (45dp) rather than all the room offered. */
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            int h = (int) (45 * getResources().getDisplayMetrics().density);
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-    }
-
     public void setAdapter(CommonNavigatorAdapter adapter) {
         mAdapter = adapter;
         if (mAttached) build();

@@ -30,8 +30,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AboutUsActivityTest {
 
     private AppDriver open() {
-        SignedIn.fresh("13800000001");
-        return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
+        return SignedIn.fresh("13800000001").start(new Intent(RuntimeEnvironment.getApplication(), AboutUsActivity.class));
     }
 
     @Test

@@ -17,8 +17,7 @@ import static org.junit.Assert.assertTrue;
 public class AdviceFeedbackActivityTest {
 
     private AppDriver open() {
-        SignedIn.fresh("13800000001");
-        return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), AdviceFeedbackActivity.class));
+        return SignedIn.fresh("13800000001").start(new Intent(RuntimeEnvironment.getApplication(), AdviceFeedbackActivity.class));
     }
 
     @Test

@@ -23,8 +23,7 @@ import static org.junit.Assert.assertTrue;
 public class MemberListsTest {
 
     private AppDriver mine() {
-        SignedIn.fresh("13800000001");
-        return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
+        return SignedIn.fresh("13800000001").start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
                 .click("我的").waitSeconds(1);
     }
 
@@ -57,8 +56,7 @@ public class MemberListsTest {
 
     @Test
     public void oneKeySetOpens() {
-        SignedIn.fresh("13800000001");
-        AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), OneKeyPublishSetActivity.class));
+        AppDriver app = SignedIn.fresh("13800000001").start(new Intent(RuntimeEnvironment.getApplication(), OneKeyPublishSetActivity.class));
         assertEquals(OneKeyPublishSetActivity.class, app.top().getClass());
     }
 }

@@ -30,8 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class MineFragmentTest {
 
     private AppDriver mine() {
-        SignedIn.fresh("13800000001");
-        return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
+        return SignedIn.fresh("13800000001").start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class))
                 .click("我的").waitSeconds(1);
     }
 
