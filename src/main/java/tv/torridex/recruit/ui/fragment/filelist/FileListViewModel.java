@@ -86,13 +86,13 @@ public class FileListViewModel extends FBaseRefreshViewModel<RefreshCallback> im
     protected void loadData(final int page) {
         // The page argument is ignored, so every call rescans all directories. The adapter, page
         // state and refresh indicator change only in the subscriber, after the scan has finished.
-        addDispose(Observable.create((ObservableOnSubscribe<Boolean>)
-                emitter -> {
-                    initFileEntries();
-                    emitter.onNext(true);
-                }).compose(SimpleTransformer
+        addDispose(Observable.create((ObservableOnSubscribe<List<CoursewareItem>>)
+                emitter -> emitter.onNext(initFileEntries())).compose(SimpleTransformer
                 .create())
-                .subscribe(aBoolean -> {
+                .subscribe(entries -> {
+                    // the adapter reads this list, so it changes on the main thread only
+                    mEntriesItems.clear();
+                    mEntriesItems.addAll(entries);
                     updateData();
                     mCallback.refreshComplete(true);
                 }));
@@ -164,10 +164,9 @@ public class FileListViewModel extends FBaseRefreshViewModel<RefreshCallback> im
 
     /**
      * The micro course directory is scanned only when the stored feature list contains "微课". A
-     * null list skips it. All items are sorted by CoursewareItem's own ordering, then replace the
-     * list in one clear and addAll.
+     * null list skips it. All items are sorted by CoursewareItem's own ordering.
      */
-    private void initFileEntries() {
+    private List<CoursewareItem> initFileEntries() {
         List<CoursewareItem> sortedSet = new ArrayList<>();
         String modules = SPUtils.getInstance().getString("recruit_vip_fearure_list");
         if (modules != null && modules.contains("微课")) {
@@ -178,9 +177,7 @@ public class FileListViewModel extends FBaseRefreshViewModel<RefreshCallback> im
         sortedSet.addAll(getCoursewareItems(ServerConfig.getDir("target")));
 
         Collections.sort(sortedSet);
-
-        mEntriesItems.clear();
-        mEntriesItems.addAll(sortedSet);
+        return sortedSet;
     }
 
     /**

@@ -50,14 +50,9 @@ public class FilelistFragmentTest {
         SignedIn.as("13800000001", "123456");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
-        // the last test's server stops on its own thread and then reports it: let that pass first
-        for (int i = 0; i < 50; i++) {
-            try (java.net.Socket old = new java.net.Socket("127.0.0.1", ServerConfig.port)) {
-                Thread.sleep(100);
-            } catch (java.io.IOException closed) {
-                break;
-            }
-        }
+        // the last test's server stops on its own thread (up to a second for kept-alive
+        // connections) and then reports it on the main looper: let that pass first
+        for (int i = 0; i < 50 && stopping(); i++) Thread.sleep(100);
         new AppDriver().pump(300);
         try (ServerSocket s = new ServerSocket(0)) {
             ServerConfig.port = s.getLocalPort();
@@ -134,6 +129,13 @@ public class FilelistFragmentTest {
         toggle.performClick();
         for (int i = 0; i < 30 && !app.shows("Wi-Fi传输服务已开启"); i++) app.pump(100);
         assertTrue(app.screen(), app.shows("Wi-Fi传输服务已开启") && answers());
+    }
+
+    private static boolean stopping() {
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (t.isAlive() && "AndServer-stop".equals(t.getName())) return true;
+        }
+        return false;
     }
 
     /** Whether the LAN server lists the files. */
