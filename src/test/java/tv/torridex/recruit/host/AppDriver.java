@@ -187,6 +187,15 @@ public class AppDriver {
         com.alibaba.android.arouter.launcher.ARouter.init(app);
     }
 
+    /** Points the app's Wi-Fi file server (ServerConfig.port) at a port free on this machine. */
+    public static void freeFileServerPort() {
+        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
+            tv.torridex.recruit.common.server.ServerConfig.port = s.getLocalPort();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Starts the app from its launcher intent, as a person tapping its icon. */
     public AppDriver launch() {
         prepare();
@@ -380,7 +389,7 @@ public class AppDriver {
         int id = top == null ? 0 : top.getResources().getIdentifier(idOrText, "id", top.getPackageName());
         List<View> roots = windows();
         for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), id, idOrText);
+            View found = find(roots.get(i), id, idOrText, true);
             if (found != null) {
                 return found;
             }
@@ -388,7 +397,8 @@ public class AppDriver {
         return null;
     }
 
-    private static View find(View view, int id, String text) {
+    /** The view with this id or text under the given one: the top-most (drawn last) or the first in layout order. */
+    private static View find(View view, int id, String text, boolean topMost) {
         if (!view.isShown()) {
             return null;
         }
@@ -399,8 +409,8 @@ public class AppDriver {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = group.getChildCount() - 1; i >= 0; i--) {
-                View found = find(group.getChildAt(i), id, text);
+            for (int k = 0; k < group.getChildCount(); k++) {
+                View found = find(group.getChildAt(topMost ? group.getChildCount() - 1 - k : k), id, text, topMost);
                 if (found != null) {
                     return found;
                 }
@@ -419,7 +429,22 @@ public class AppDriver {
 
     /** Clicks the view, or the nearest clickable view around it (a list row). */
     public AppDriver click(String idOrText) {
-        View view = require(idOrText);
+        return click(require(idOrText));
+    }
+
+    /**
+     * Clicks the first view (in layout order) with this exact text inside the given view (one of
+     * several pages side by side, that may show the same text), or the nearest clickable view around it.
+     */
+    public AppDriver click(View within, String text) {
+        View view = find(within, 0, text, false);
+        if (view == null) {
+            throw new AssertionError("no view '" + text + "' in " + within + " on " + screen());
+        }
+        return click(view);
+    }
+
+    private AppDriver click(View view) {
         View target = view;
         while (!target.isClickable() && !(target instanceof Checkable) && target.getParent() instanceof View) {
             target = (View) target.getParent();
@@ -435,6 +460,12 @@ public class AppDriver {
             ((Checkable) target).setChecked(true);
         }
         return pump(300);
+    }
+
+    /** Taps the middle of the top activity's window. */
+    public AppDriver tap() {
+        View root = top().getWindow().getDecorView();
+        return tap(root.getWidth() / 2f, root.getHeight() / 2f);
     }
 
     /** Taps the top activity's window at the given point (a tap on the screen, not on a found view). */

@@ -49,8 +49,7 @@ public final class SignedIn {
 
     /** A fresh backend, a stored login for this seeded account (password 123456), then the app from its launcher. */
     public static AppDriver launch(String phone) {
-        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
-        return fresh(phone).start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).pump(300);
+        return fresh(phone).relaunch();
     }
 
     /** An authorised GET at the backend stand-in with the stored token: the body as text. */

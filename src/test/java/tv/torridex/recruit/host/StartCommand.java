@@ -63,9 +63,8 @@ public class StartCommand {
                         app.back();
                         break;
                     case "tap":
-                        android.view.View root = app.top().getWindow().getDecorView();
-                        app.tap(words.length > 2 ? Float.parseFloat(words[1]) : root.getWidth() / 2f,
-                                words.length > 2 ? Float.parseFloat(words[2]) : root.getHeight() / 2f);
+                        if (words.length > 2) app.tap(Float.parseFloat(words[1]), Float.parseFloat(words[2]));
+                        else app.tap();
                         break;
                     case "grant":
                         grant(app);

@@ -18,7 +18,6 @@ import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -26,6 +25,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import tv.torridex.recruit.common.server.ServerConfig;
 import tv.torridex.recruit.common.messager.Messager;
+import tv.torridex.recruit.host.AppDriver;
 
 /** The LAN file server as another program on this machine sees it (curl's calls). */
 @RunWith(RobolectricTestRunner.class)
@@ -35,9 +35,7 @@ public class ServerServiceTest {
 
     @Test
     public void uploadListReadDownloadDelete() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            ServerConfig.port = s.getLocalPort();
-        }
+        AppDriver.freeFileServerPort();
         base = "http://127.0.0.1:" + ServerConfig.port + "/";
         AtomicInteger changes = new AtomicInteger();
         Messager.getDefault().register(this, "Token_FileEntries_Changed", changes::incrementAndGet);
@@ -65,9 +63,7 @@ public class ServerServiceTest {
 
     @Test
     public void refusals() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            ServerConfig.port = s.getLocalPort();
-        }
+        AppDriver.freeFileServerPort();
         base = "http://127.0.0.1:" + ServerConfig.port + "/";
         ServiceController<ServerService> service = Robolectric.buildService(ServerService.class).create().startCommand(0, 1);
         try {

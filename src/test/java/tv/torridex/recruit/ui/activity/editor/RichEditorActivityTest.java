@@ -24,6 +24,7 @@ import java.util.List;
 
 import tv.torridex.recruit.common.messager.Messager;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.Bound;
 import tv.torridex.recruit.host.SignedIn;
 
 /** The description editor /ui/RichEditor as the presentation editors open it. */
@@ -39,22 +40,15 @@ public class RichEditorActivityTest {
     private final List<String> sent = new ArrayList<>();
 
     private AppDriver open(String content) {
-        AppDriver.prepare();
-        SignedIn.as("13800000001", "123456");
+        AppDriver app = SignedIn.fresh("13800000001");
         Messager.getDefault().register(this, "Token_CourseDescription", String.class, sent::add);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RichEditorActivity.class)
                 .putExtra(RichEditorActivity.CONTENT_PARAM, content);
-        return new AppDriver().start(intent).waitFor(RichEditorActivity.class).pump(300);
+        return app.start(intent).waitFor(RichEditorActivity.class).pump(300);
     }
 
     private static RichEditorViewModel model(AppDriver app) {
-        try {
-            java.lang.reflect.Field f = tv.torridex.recruit.base.BaseActivity.class.getDeclaredField("mViewModel");
-            f.setAccessible(true);
-            return (RichEditorViewModel) f.get(app.top());
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return Bound.field(app.top(), "mViewModel");
     }
 
     private static EditText body(AppDriver app) {

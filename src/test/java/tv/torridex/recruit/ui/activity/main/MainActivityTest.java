@@ -26,7 +26,7 @@ public class MainActivityTest {
 
     /** The app started with 张老师's login stored, on its main page. */
     private static AppDriver loggedIn() {
-        return SignedIn.fresh("13800000001").relaunch().waitFor("tv_countdown").click("tv_countdown").waitFor(MainActivity.class).pump(500);
+        return SignedIn.launch("13800000001").waitFor("tv_countdown").click("tv_countdown").waitFor(MainActivity.class).pump(500);
     }
 
     private static Class<?> shownPage(AppDriver app) {

@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.Bound;
 import tv.torridex.recruit.host.SignedIn;
 
 /** Writing an article (/ui/createMultiText): the title rule, saving a draft, preview and publish. */
@@ -35,21 +36,13 @@ public class CreateMultiTextActivityTest {
 
 
     private static AppDriver open() {
-        AppDriver.prepare();
-        SignedIn.as("13800000001", "123456");
+        AppDriver app = SignedIn.fresh("13800000001");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreateMultiTextActivity.class).putExtra("mFromPage", 0);
-        return new AppDriver().start(intent).waitFor(CreateMultiTextActivity.class).pump(300);
+        return app.start(intent).waitFor(CreateMultiTextActivity.class).pump(300);
     }
 
-    @SuppressWarnings("unchecked")
     static <T> T model(Activity activity) {
-        try {
-            java.lang.reflect.Field f = tv.torridex.recruit.base.BaseActivity.class.getDeclaredField("mViewModel");
-            f.setAccessible(true);
-            return (T) f.get(activity);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return Bound.field(activity, "mViewModel");
     }
 
     /** The shown text fields in layout order: the title first, the editor's body last. */

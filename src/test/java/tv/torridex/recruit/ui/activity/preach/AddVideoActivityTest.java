@@ -27,6 +27,7 @@ import java.util.List;
 
 import tv.torridex.recruit.common.server.ServerConfig;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.Bound;
 import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.ui.fragment.preach.AddViewListFragment;
 
@@ -106,7 +107,7 @@ public class AddVideoActivityTest {
     }
 
     private static AppDriver addVideo(AppDriver app) {
-        PreachActivityTest.view(org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding"), "llAddVideo").performClick();
+        Bound.view(app.top(), "llAddVideo").performClick();
         return app.pump(300).waitFor(AddVideoActivity.class).waitSeconds(1.5);
     }
 
@@ -129,25 +130,6 @@ public class AddVideoActivityTest {
         return out;
     }
 
-    private static View withText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = withText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
-    }
-
-    /** Taps the row showing this name on the cloud tab. */
-    private static void tapRow(AppDriver app, String name) {
-        View row = withText(tab(app, true), name);
-        if (row == null) throw new AssertionError("no row " + name + " in " + texts(tab(app, true), new ArrayList<>()));
-        while (!row.isClickable()) row = (View) row.getParent();
-        row.performClick();
-        app.pump(300);
-    }
-
     private static long count(List<String> texts, String text) {
         return texts.stream().filter(text::equals).count();
     }
@@ -164,8 +146,8 @@ public class AddVideoActivityTest {
         assertTrue("mp4 only, recordings apart: " + cloud, !cloud.contains("讲义.pdf") && !cloud.contains("招生简章.pdf") && !cloud.contains("录播一.mp4"));
         assertTrue(recorded.toString(), recorded.contains("录播一.mp4") && !recorded.contains("校园宣传片.mp4"));
 
-        tapRow(app, "校园宣传片.mp4");
-        PreachActivityTest.view(org.robolectric.util.ReflectionHelpers.getField(fragment(app, true), "mBinding"), "submit").performClick();
+        app.click(tab(app, true), "校园宣传片.mp4");
+        Bound.view(fragment(app, true), "submit").performClick();
         app.pump(300).waitFor(OrderPreachActivity.class);
         assertTrue(app.screen(), app.shows("创建回放课程"));
 
@@ -183,7 +165,7 @@ public class AddVideoActivityTest {
         AppDriver app = editor();
         File local = write(ServerConfig.PATH_TARGET, "本地宣讲.mp4");
         addVideo(app);
-        tapRow(app, "本地宣讲.mp4");
+        app.click(tab(app, true), "本地宣讲.mp4");
         for (int i = 0; i < 75 && AppDriver.backend().find("files", "filename", "本地宣讲.mp4") == null; i++) app.pump(200);
         app.waitSeconds(1.5);
         com.google.gson.JsonObject row = AppDriver.backend().find("files", "filename", "本地宣讲.mp4");
@@ -207,7 +189,7 @@ public class AddVideoActivityTest {
         addVideo(app);
         long listed = System.currentTimeMillis();
         app.click("上传").click("从手机上传").waitFor(SelectVideoActivity.class).waitSeconds(1.5);
-        View grid = ((tv.torridex.recruit.databinding.ActSelectVideoBinding) org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding")).recyclerView;
+        View grid = Bound.view(app.top(), "recyclerView");
         View first = ((ViewGroup) grid).getChildAt(0);
         assertTrue("the gallery's video shows", first != null);
         first.performClick();
@@ -228,15 +210,15 @@ public class AddVideoActivityTest {
         AppDriver app = editor();
         tv.torridex.recruit.common.messager.Messager.getDefault().send("http://127.0.0.1/files/seed/replay1.mp4", "VideoSelect");
         app.pump(300);
-        PreachActivityTest.view(org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding"), "llAddVideo").performClick();
+        Bound.view(app.top(), "llAddVideo").performClick();
         app.pump(300).waitFor(PreviewVideoActivity.class);
         app.click("编辑").click("替换视频").waitFor(AddVideoActivity.class);
         app.back().waitFor(OrderPreachActivity.class).waitSeconds(1);
         // kept while nothing replaced it
-        PreachActivityTest.view(org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding"), "llAddVideo").performClick();
+        Bound.view(app.top(), "llAddVideo").performClick();
         app.pump(300).waitFor(PreviewVideoActivity.class);
         app.click("编辑").click("放弃添加").waitFor(OrderPreachActivity.class).waitSeconds(1);
-        PreachActivityTest.view(org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding"), "llAddVideo").performClick();
+        Bound.view(app.top(), "llAddVideo").performClick();
         app.pump(300).waitFor(AddVideoActivity.class);
     }
 }

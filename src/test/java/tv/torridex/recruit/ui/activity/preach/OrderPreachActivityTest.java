@@ -20,6 +20,7 @@ import java.io.IOException;
 
 import tv.torridex.recruit.common.messager.Messager;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.Bound;
 import tv.torridex.recruit.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
@@ -72,14 +73,14 @@ public class OrderPreachActivityTest {
     @Test
     public void editFromTheRoomAsksBeforeDiscardingThenSaves() {
         AppDriver app = PreachActivityTest.room("13800000001", "s2");
-        Object room = org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding");
-        PreachActivityTest.view(room, "streamShare").performClick();
+        android.app.Activity room = app.top();
+        Bound.view(room, "streamShare").performClick();
         app.pump(300).click("编辑宣讲").waitFor(OrderPreachActivity.class).waitSeconds(1);
         app.click("submit");
         assertEquals("没有任何修改", app.toast());
         app.waitFor(PreachActivity.class);
 
-        PreachActivityTest.view(room, "streamShare").performClick();
+        Bound.view(room, "streamShare").performClick();
         app.pump(300).click("编辑宣讲").waitFor(OrderPreachActivity.class).waitSeconds(1);
         app.type("title", "计算机学院专业介绍（新版）").back();
         assertTrue(app.screen(), app.shows("内容尚未保存，确定放弃修改吗？"));

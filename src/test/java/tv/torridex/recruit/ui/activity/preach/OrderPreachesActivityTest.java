@@ -12,6 +12,7 @@ import java.io.IOException;
 
 import tv.torridex.recruit.common.messager.Messager;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.Bound;
 import tv.torridex.recruit.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
@@ -48,7 +49,7 @@ public class OrderPreachesActivityTest {
     @Test
     public void editingASeriesOffersADraftOnBack() {
         AppDriver app = PreachActivityTest.open(PreachesActivity.class, "13800000001", "s3");
-        PreachActivityTest.view(org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding"), "streamShare").performClick();
+        Bound.view(app.top(), "streamShare").performClick();
         app.pump(300).click("编辑宣讲").waitFor(OrderPreachesActivity.class).waitSeconds(1);
         app.type("title", "走进示例大学（草稿）").back();
         assertTrue(app.screen(), app.shows("内容尚未保存，确定放弃修改吗？"));

@@ -14,6 +14,7 @@ import org.robolectric.annotation.Config;
 import tv.torridex.recruit.bean.preach.Preach;
 import tv.torridex.recruit.common.util.JsonUtils;
 import tv.torridex.recruit.host.AppDriver;
+import tv.torridex.recruit.host.Bound;
 import tv.torridex.recruit.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
@@ -88,31 +89,26 @@ public class PreachActivityTest {
         assertEquals("禁言成功", app.toast());
     }
 
-    /** A view of a screen's binding that has no id of its own (the bottom bar's items). */
-    static android.view.View view(Object binding, String name) {
-        return org.robolectric.util.ReflectionHelpers.getField(binding, name);
-    }
-
     @Test
     public void seriesPageListsEpisodesByTimeSharesEditsAndOpensAnEpisode() {
         AppDriver app = open(PreachesActivity.class, "13800000001", "s3");
-        Object bar = org.robolectric.util.ReflectionHelpers.getField(app.top(), "mBinding");
-        assertTrue("a series itself goes not live", view(bar, "liveLayout").getVisibility() != android.view.View.VISIBLE);
+        android.app.Activity series = app.top();
+        assertTrue("a series itself goes not live", Bound.view(series, "liveLayout").getVisibility() != android.view.View.VISIBLE);
 
-        view(bar, "shareLayout").performClick();
+        Bound.view(series, "shareLayout").performClick();
         app.pump(300).click("item_link");
         android.content.ClipboardManager cm = (android.content.ClipboardManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(String.valueOf(cm.getPrimaryClip()), cm.getPrimaryClip().getItemAt(0).getUri().toString().endsWith("/share/s3"));
 
-        view(bar, "editLayout").performClick();
+        Bound.view(series, "editLayout").performClick();
         app.pump(300).waitFor(tv.torridex.recruit.ui.activity.school.SchoolInvitedActivity.class);
         assertEquals("s3", app.top().getIntent().getStringExtra("mStreamId"));
         app.back().waitFor(PreachesActivity.class);
 
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments())
             if (f instanceof tv.torridex.recruit.ui.fragment.preach.PreachesDetailFragment)
-                view(org.robolectric.util.ReflectionHelpers.getField(f, "mBinding"), "layoutSubscriber1").performClick();
+                Bound.view(f, "layoutSubscriber1").performClick();
         app.pump(300).waitFor(SubscriberActivity.class).waitSeconds(1);
         assertTrue(app.screen(), app.shows("陈同学"));
         app.back().waitFor(PreachesActivity.class);
@@ -127,42 +123,26 @@ public class PreachActivityTest {
         app.waitSeconds(2);
     }
 
-    /** Clicks the row showing this text on the room's chat tab (the questions tab may show the same text). */
-    private static void clickChatRow(AppDriver app, String text) {
+    /** The room's chat tab (the questions tab may show the same text). */
+    private static android.view.View chatTab(AppDriver app) {
         for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) app.top()).getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof tv.torridex.recruit.ui.fragment.preach.PreachChatFragment)) continue;
-            android.view.View row = chatRow(f.getView(), text);
-            if (row == null) throw new AssertionError("no chat row " + text + " on " + app.screen());
-            while (!row.isClickable()) row = (android.view.View) row.getParent();
-            row.performClick();
-            app.pump(300);
-            return;
+            if (f instanceof tv.torridex.recruit.ui.fragment.preach.PreachChatFragment) return f.getView();
         }
         throw new AssertionError("no chat tab");
-    }
-
-    private static android.view.View chatRow(android.view.View v, String text) {
-        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
-        if (v instanceof android.view.ViewGroup)
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                android.view.View found = chatRow(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        return null;
     }
 
     @Test
     public void chatQuestionIsAnsweredAndAMessageDeletedThroughTheDialog() {
         AppDriver app = room("13800000001", "s1");
         app.click("聊天");
-        clickChatRow(app, "今年计算机专业招多少人？");
+        app.click(chatTab(app), "今年计算机专业招多少人？");
         app.click("btn_pos");
         app.type("item_comment", "含中外合作项目30人").click("发送").waitSeconds(1);
         assertEquals("回复成功", app.toast());
         com.google.gson.JsonObject answer = AppDriver.backend().find("questions", "content", "含中外合作项目30人");
         assertEquals("q1", answer.get("replyId").getAsString());
 
-        clickChatRow(app, "老师好！");
+        app.click(chatTab(app), "老师好！");
         assertTrue("a plain message can't be replied to", app.find("btn_pos") == null);
         app.click("btn_delete");
         // the chat service tells the room (MQTT "deleteMsg"), which drops the row

@@ -26,7 +26,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -35,7 +34,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import tv.torridex.player.StandardPlayer;
 import tv.torridex.recorder.utils.LocalSink;
-import tv.torridex.recruit.base.BaseActivity;
 import tv.torridex.recruit.bean.preach.Preach;
 import tv.torridex.recruit.common.mqtt.Mqtt;
 import tv.torridex.recruit.common.server.ServerConfig;
@@ -81,17 +79,15 @@ public class RecordActivityTest {
 
     /** Opens the record screen of the teacher's presentation s2, chooses 直播 or 录播 and grants screen capture. */
     private AppDriver begin(String way) throws Exception {
-        AppDriver.prepare();
-        SignedIn.as("13800000001", "123456");
+        AppDriver app = SignedIn.fresh("13800000001");
         rtmpPort = rtmp.start(0);
-        return choose(new AppDriver(), Teacher.preach("s2", rtmpPort), way);
+        return choose(app, Teacher.preach("s2", rtmpPort), way);
     }
 
     /** Starts the record screen of this presentation on top of the driver's screens and chooses the way. */
     private AppDriver choose(AppDriver app, Preach preach, String way) {
         driver = app.start(new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("preach", preach));
-        android.view.View root = driver.top().getWindow().getDecorView();
-        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("item_live").click(way);
+        driver.tap().click("item_live").click(way);
         ShadowActivity screen = shadowOf(driver.top());
         ShadowActivity.IntentForResult consent = screen.getNextStartedActivityForResult();
         screen.receiveResult(consent.intent, Activity.RESULT_OK, new Intent());
@@ -128,16 +124,12 @@ public class RecordActivityTest {
         return driver.pump(1100);
     }
 
-    private static ActRecordBinding binding(Activity activity) throws Exception {
-        Field field = BaseActivity.class.getDeclaredField("mBinding");
-        field.setAccessible(true);
-        return (ActRecordBinding) field.get(activity);
+    private static ActRecordBinding binding(Activity activity) {
+        return Bound.field(activity, "mBinding");
     }
 
-    private static RecordViewModel viewModel(Activity activity) throws Exception {
-        Field field = BaseActivity.class.getDeclaredField("mViewModel");
-        field.setAccessible(true);
-        return (RecordViewModel) field.get(activity);
+    private static RecordViewModel viewModel(Activity activity) {
+        return Bound.field(activity, "mViewModel");
     }
 
     @Test
@@ -153,8 +145,7 @@ public class RecordActivityTest {
         assertTrue(binding(driver.top()).itemSpeed.getText().toString().startsWith("正在直播"));
 
         // the tool bar hides itself after a while: a tap on the screen brings it back
-        android.view.View root = driver.top().getWindow().getDecorView();
-        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_back").click("结束").pump(500);
+        driver.tap().click("btn_back").click("结束").pump(500);
         assertEquals("over", Teacher.status("s2"));
         assertTrue(driver.top() == null || driver.top().isFinishing() || !(driver.top() instanceof RecordActivity));
         // the end goes out on the chat channel
@@ -198,8 +189,7 @@ public class RecordActivityTest {
         assertEquals(comments + 1, binding.recyclerView.getAdapter().getItemCount());
 
         // 暂时离开: the pause goes out on the chat channel with Mqtt.msgPush
-        android.view.View root = driver.top().getWindow().getDecorView();
-        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_back").click("暂时离开");
+        driver.tap().click("btn_back").click("暂时离开");
         String pause = heard("stream.pause");
         assertTrue(pause, pause.contains("\"stream\":\"s2\"") && pause.contains("主播暂时离开,直播暂停"));
     }
@@ -209,9 +199,7 @@ public class RecordActivityTest {
         Application app = AppDriver.prepare();
         SignedIn.as("13800000001", "123456");
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
-            ServerConfig.port = s.getLocalPort();
-        }
+        AppDriver.freeFileServerPort();
         File pdf = new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "讲义.pdf");
         File picture = new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "校园.png");
         File video = new File(ServerConfig.getDir(ServerConfig.PATH_RECORD), "第一课.mp4");
@@ -221,9 +209,8 @@ public class RecordActivityTest {
         Files.write(video.toPath(), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
         driver = new AppDriver().start(new Intent(app, RecordActivity.class).putExtra("preach", Teacher.preach("s2", 1935)));
         ActRecordBinding b = binding(driver.top());
-        View root = driver.top().getWindow().getDecorView();
         // the tool bar comes back on a tap; its buttons take one click a second
-        Runnable tools = () -> driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).pump(800);
+        Runnable tools = () -> driver.tap().pump(800);
 
         // the camera preview: its surface comes up and shows the back camera; flip turns it, the other
         // button switches to the front camera (still turned), beauty sets the filter and clears it
@@ -311,20 +298,15 @@ public class RecordActivityTest {
     public void localRecordingGoesIntoTheRecordFolderAndShowsInTheFileList() throws Exception {
         AppDriver driver = begin("录播").pump(1100);
         assertEquals("正在录播", binding(driver.top()).itemSpeed.getText().toString());
-        Field field = ScreenActivity.class.getDeclaredField("mediaRecorder");
-        field.setAccessible(true);
-        android.media.MediaRecorder recorder = (android.media.MediaRecorder) field.get(driver.top());
+        android.media.MediaRecorder recorder = Bound.field(driver.top(), "mediaRecorder");
         File recording = new File(ServerConfig.getDir("record"), "计算机学院专业介绍01.mp4");
         assertEquals(recording.getPath(), shadowOf(recorder).getOutputPath());
 
         // the device's recorder writes the file (Robolectric's writes none); the file list then shows it
         Files.write(recording.toPath(), new byte[]{0, 0, 0, 0x18, 'f', 't', 'y', 'p'});
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
-        try (java.net.ServerSocket s = new java.net.ServerSocket(0)) {
-            ServerConfig.port = s.getLocalPort();
-        }
-        View root = driver.top().getWindow().getDecorView();
-        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).pump(800).click("btn_filelist").waitFor(recording.getName());
+        AppDriver.freeFileServerPort();
+        driver.tap().pump(800).click("btn_filelist").waitFor(recording.getName());
     }
 
     @Test
@@ -332,8 +314,7 @@ public class RecordActivityTest {
         AppDriver driver = goLive();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.MODIFY_AUDIO_SETTINGS,
                 android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.INTERNET);
-        android.view.View root = driver.top().getWindow().getDecorView();
-        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_mac");
+        driver.tap().click("btn_mac");
         assertTrue(driver.screen(), driver.shows("接受连麦"));
         driver.click("接受连麦");
         assertEquals("请选中想要连麦的观众", driver.toast());
@@ -347,8 +328,7 @@ public class RecordActivityTest {
         SignedIn.as("13800000001", "123456");
         driver = new AppDriver().start(new Intent(app, RecordActivity.class)
                 .putExtra("preach", Teacher.preach("s2", 1935)));
-        android.view.View root = driver.top().getWindow().getDecorView();
-        driver.tap(root.getWidth() / 2f, root.getHeight() / 2f).click("btn_start_srtc");
+        driver.tap().click("btn_start_srtc");
         assertEquals("已开启投屏接收", driver.toast());
         try (java.net.Socket sender = new java.net.Socket("127.0.0.1", 3001)) {
             assertTrue(sender.isConnected());

@@ -60,8 +60,7 @@ public class ResourceActivityTest {
     }
 
     private static AppDriver open() {
-        AppDriver.prepare();
-        SignedIn.as("13800000001", "123456");
+        AppDriver app = SignedIn.fresh("13800000001");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE,
                 android.Manifest.permission.ACCESS_WIFI_STATE, android.Manifest.permission.READ_PHONE_STATE);
@@ -71,7 +70,7 @@ public class ResourceActivityTest {
         } catch (RuntimeException ignored) {
             // was not bound in this Application
         }
-        return new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), ResourceActivity.class))
+        return app.start(new Intent(RuntimeEnvironment.getApplication(), ResourceActivity.class))
                 .waitFor(ResourceActivity.class).waitSeconds(1.5);
     }
 

@@ -23,7 +23,7 @@ public class SplashActivityTest {
 
     @Test
     public void launchWithStoredTokenGoesToMain() {
-        SignedIn.fresh("13800000001").relaunch().waitFor("tv_countdown").click("tv_countdown").waitFor(MainActivity.class);
+        SignedIn.launch("13800000001").waitFor("tv_countdown").click("tv_countdown").waitFor(MainActivity.class);
     }
 
     @Test

@@ -18,17 +18,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import tv.torridex.recruit.bean.preach.Preach;
 import tv.torridex.recruit.common.server.ServerConfig;
-import tv.torridex.recruit.common.util.DBUtils;
 import tv.torridex.recruit.host.AppDriver;
 import tv.torridex.recruit.host.SignedIn;
 import tv.torridex.recruit.ui.activity.record.RecordActivity;
@@ -46,17 +43,14 @@ public class FilelistFragmentTest {
 
     /** The record screen with its file list open, the LAN server started on a free port. */
     private static AppDriver open() throws Exception {
-        AppDriver.prepare();
-        SignedIn.as("13800000001", "123456");
+        AppDriver app = SignedIn.fresh("13800000001");
         org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
         // the last test's server stops on its own thread (up to a second for kept-alive
         // connections) and then reports it on the main looper: let that pass first
         for (int i = 0; i < 50 && stopping(); i++) Thread.sleep(100);
-        new AppDriver().pump(300);
-        try (ServerSocket s = new ServerSocket(0)) {
-            ServerConfig.port = s.getLocalPort();
-        }
+        app.pump(300);
+        AppDriver.freeFileServerPort();
         for (String name : new String[]{ServerConfig.PATH_TARGET, ServerConfig.PATH_RECORD, ServerConfig.PATH_MICROCOURSE}) {
             File[] files = ServerConfig.getDir(name).listFiles();
             for (File f : files == null ? new File[0] : files) f.delete();
@@ -65,14 +59,9 @@ public class FilelistFragmentTest {
         Files.write(new File(ServerConfig.getDir(ServerConfig.PATH_TARGET), "讲义.pdf").toPath(), new byte[]{1, 2});
         Files.write(new File(ServerConfig.getDir(ServerConfig.PATH_MICROCOURSE), "微课一.mp4").toPath(), new byte[]{1, 2});
 
-        HttpURLConnection info = (HttpURLConnection) new URL(AppDriver.backend().baseUrl() + "/api/stream/s2/info").openConnection();
-        info.setRequestProperty("Authorization", DBUtils.getInstance().getToken());
-        JsonObject data;
-        try (InputStream in = info.getInputStream()) {
-            data = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonObject("data");
-        }
+        JsonObject data = JsonParser.parseString(SignedIn.get("/api/stream/s2/info")).getAsJsonObject().getAsJsonObject("data");
         Preach preach = new Gson().fromJson(data, Preach.class);
-        AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("preach", preach));
+        app.start(new Intent(RuntimeEnvironment.getApplication(), RecordActivity.class).putExtra("preach", preach));
         app.waitFor(RecordActivity.class).pump(300);
         ((RecordActivity) app.top()).filelist();
         for (int i = 0; i < 100 && !app.shows("Wi-Fi传输服务已开启"); i++) app.pump(100);
@@ -149,13 +138,9 @@ public class FilelistFragmentTest {
         }
     }
 
-    private static FileListViewModel model(AppDriver app) throws Exception {
+    private static FileListViewModel model(AppDriver app) {
         for (android.support.v4.app.Fragment f : ((RecordActivity) app.top()).getSupportFragmentManager().getFragments()) {
-            if (f instanceof FilelistFragment) {
-                java.lang.reflect.Field vm = tv.torridex.recruit.base.BaseFragment.class.getDeclaredField("mViewModel");
-                vm.setAccessible(true);
-                return (FileListViewModel) vm.get(f);
-            }
+            if (f instanceof FilelistFragment) return tv.torridex.recruit.host.Bound.field(f, "mViewModel");
         }
         throw new AssertionError("no file list");
     }

@@ -54,11 +54,8 @@ public class MineFragmentTest {
     }
 
     /** The profile as the backend now answers it. */
-    private static String userInfo() throws Exception {
-        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
-                AppDriver.backend().baseUrl() + "/api-gkb/user/GetUser_zsb").openConnection();
-        c.setRequestProperty("Authorization", DBUtils.getInstance().getToken());
-        return new String(c.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    private static String userInfo() {
+        return SignedIn.get("/api-gkb/user/GetUser_zsb");
     }
 
     @Test

@@ -1,6 +1,5 @@
 package tv.torridex.recruit.ui.fragment.home;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -22,7 +21,6 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.IOException;
@@ -73,8 +71,7 @@ public class MsgFragmentTest {
 
     /** Starts the app prepared by SignedIn.fresh and opens the messages tab. */
     private static AppDriver messagesTab(AppDriver app) {
-        Application a = RuntimeEnvironment.getApplication();
-        app.start(a.getPackageManager().getLaunchIntentForPackage(a.getPackageName())).waitSeconds(4).waitFor(MainActivity.class);
+        app.relaunch().waitSeconds(4).waitFor(MainActivity.class);
         return app.click("item_subscribe").waitSeconds(1);
     }
 
@@ -119,28 +116,17 @@ public class MsgFragmentTest {
         app.pump(1000);
     }
 
-    /** The text views of one question tab (the screen's fragment field). */
-    private static List<TextView> tabViews(AppDriver app, String fragment) {
-        List<TextView> views = new ArrayList<>();
-        views(((Fragment) Bound.field(app.top(), fragment)).getView(), TextView.class, views);
-        return views;
+    /** One question tab (the screen's fragment field; the other tabs' pages lie beside it, off screen). */
+    private static View page(AppDriver app, String fragment) {
+        return ((Fragment) Bound.field(app.top(), fragment)).getView();
     }
 
     private static List<String> tab(AppDriver app, String fragment) {
         List<String> texts = new ArrayList<>();
-        for (TextView t : tabViews(app, fragment)) texts.add(t.getText().toString());
+        List<TextView> views = new ArrayList<>();
+        views(page(app, fragment), TextView.class, views);
+        for (TextView t : views) texts.add(t.getText().toString());
         return texts;
-    }
-
-    /** Taps the row showing this text on one question tab (the other tabs' pages lie beside it, off screen). */
-    private static AppDriver tap(AppDriver app, String fragment, String text) {
-        for (TextView t : tabViews(app, fragment)) {
-            if (text.contentEquals(t.getText())) {
-                rowOf(t).performClick();
-                return app.pump(300);
-            }
-        }
-        throw new AssertionError("no row '" + text + "' on " + fragment);
     }
 
     /** Runs the app until the condition holds, for at most 5 s. */
@@ -294,17 +280,17 @@ public class MsgFragmentTest {
         assertTrue(app.screen(), app.shows("今年计算机专业招多少人？") && app.shows("计划招收120人。")
                 && app.shows("有没有中外合作办学项目？") && app.shows("转专业难吗？"));
 
-        tap(app, "allFragment", "有没有中外合作办学项目？").click("btn_ingore").waitSeconds(1);
+        app.click(page(app, "allFragment"), "有没有中外合作办学项目？").click("btn_ingore").waitSeconds(1);
         assertEquals(2, AppDriver.backend().find("questions", "id", "q3").get("status").getAsInt());
 
-        tap(app, "allFragment", "今年计算机专业招多少人？");
+        app.click(page(app, "allFragment"), "今年计算机专业招多少人？");
         Object all = Bound.field(app.top(), "allFragment");
         Bound.view(all, "itemSend").performClick();
         app.pump(300);
         assertEquals("请选择要回复的提问", app.toast());
 
         // a reply: pick the question, 回复, write and send; the lists reload with the answer under it
-        tap(app, "allFragment", "有没有中外合作办学项目？").click("btn_pos");
+        app.click(page(app, "allFragment"), "有没有中外合作办学项目？").click("btn_pos");
         ((EditText) Bound.view(all, "itemComment")).setText("有，与英国两所大学合作。");
         cacheAged(app, loaded);
         Bound.view(all, "itemSend").performClick();

@@ -31,9 +31,7 @@ public class MultiTextListTest {
 
 
     static AppDriver articles() {
-        AppDriver.prepare();
-        SignedIn.as("13800000001", "123456");
-        AppDriver app = new AppDriver().start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppDriver app = SignedIn.fresh("13800000001").start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         return app.waitFor(MainActivity.class).pump(500).click("图文").waitSeconds(1.5);
     }
 

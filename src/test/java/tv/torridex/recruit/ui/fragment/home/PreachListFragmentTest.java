@@ -1,6 +1,5 @@
 package tv.torridex.recruit.ui.fragment.home;
 
-import android.app.Application;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
@@ -32,10 +30,7 @@ import static org.junit.Assert.assertTrue;
 public class PreachListFragmentTest {
 
     private static AppDriver home() {
-        AppDriver app = SignedIn.fresh("13800000001");
-        Application ctx = RuntimeEnvironment.getApplication();
-        app.start(ctx.getPackageManager().getLaunchIntentForPackage(ctx.getPackageName()));
-        return app.waitFor(tv.torridex.recruit.ui.activity.main.MainActivity.class).waitSeconds(1.5);
+        return SignedIn.launch("13800000001").waitFor(tv.torridex.recruit.ui.activity.main.MainActivity.class).waitSeconds(1.5);
     }
 
     /** The root view of the list tab of the given type ("all", "start", "over"). */
