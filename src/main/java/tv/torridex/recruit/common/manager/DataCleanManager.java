@@ -61,7 +61,8 @@ public class DataCleanManager {
     }
 
     /**
-     * Deletes what a folder holds and keeps the folder itself.
+     * Deletes the files below a folder and keeps the folders themselves: a cache that keeps its
+     * folder open (Glide's disk cache) can still clear itself afterwards.
      */
     private static void deleteContents(File dir) {
         if (dir == null || !dir.isDirectory()) {
@@ -74,8 +75,9 @@ public class DataCleanManager {
         for (File f : files) {
             if (f.isDirectory()) {
                 deleteContents(f);
+            } else {
+                f.delete();
             }
-            f.delete();
         }
     }
 }

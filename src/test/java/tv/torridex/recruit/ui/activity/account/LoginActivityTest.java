@@ -1,9 +1,15 @@
 package tv.torridex.recruit.ui.activity.account;
 
+import android.databinding.DataBindingUtil;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 
+import tv.torridex.recruit.databinding.ItemPreachBinding;
 import tv.torridex.recruit.host.AppDriver;
 import tv.torridex.recruit.ui.activity.main.MainActivity;
 
@@ -17,9 +23,15 @@ public class LoginActivityTest {
         return app.type("et_username", phone).type("et_password", password).click("登录").pump(1500);
     }
 
+    /** The login clears the caches; the home tab's covers load after it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void passwordLoginOpensMain() {
-        login("13800000001", "123456").waitFor(MainActivity.class);
+        AppDriver app = login("13800000001", "123456").waitFor(MainActivity.class).waitSeconds(1.5);
+        Bitmap cover = ((BitmapDrawable) ((ItemPreachBinding) DataBindingUtil.findBinding(app.find("计算机学院专业介绍")))
+                .itemStreamImage.getDrawable()).getBitmap();
+        // the seed's cover2.png, #c0ca33, decoded as RGB 565
+        assertEquals(0xc0ca33 & 0xf8fcf8, cover.getPixel(cover.getWidth() / 2, cover.getHeight() / 2) & 0xf8fcf8);
     }
 
     @Test
