@@ -452,6 +452,10 @@ public class AppDriver {
         if (!target.isClickable() && !(target instanceof Checkable)) {
             target = view;
         }
+        if (!target.isEnabled()) {
+            throw new AssertionError("not enabled, a user can't press it: "
+                    + (view instanceof TextView ? "'" + ((TextView) view).getText() + "' " : "") + target + " on " + screen());
+        }
         if (target.getParent() instanceof android.widget.AdapterView) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);

@@ -18,7 +18,13 @@ import tv.torridex.recruit.data.http.transformer.SimpleTransformer;
 
 public class AdviceFeedbackViewModel extends ActivityViewModel<AppCallback> {
 
-    public ObservableField<String> contentField = new ObservableField<>();
+    public ObservableField<String> contentField = new ObservableField<String>() {
+        @Override
+        public void set(String value) {
+            super.set(value);
+            labelEnabled.set(!TextUtils.isEmpty(value));
+        }
+    };
     public ObservableBoolean labelEnabled = new ObservableBoolean();
 
     public ReplyCommand backCommand = () -> {

@@ -11,6 +11,7 @@ import tv.torridex.recruit.host.AppDriver;
 import tv.torridex.recruit.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,11 +30,10 @@ public class AdviceFeedbackActivityTest {
     }
 
     @Test
-    public void shortOrEmptyFeedbackIsRefusedAndBackAsksToConfirm() {
+    public void shortFeedbackIsRefusedAndBackAsksToConfirm() {
         AppDriver app = open();
-        app.click("提交");
-        assertEquals("请输入反馈内容", app.toast());
-        app.waitSeconds(1).type(0, "太卡了").click("提交");
+        assertFalse("nothing typed: 提交 stays disabled", app.find("提交").isEnabled());
+        app.type(0, "太卡了").click("提交");
         assertEquals("反馈内容不能少于10个字", app.toast());
         app.back();
         assertTrue(app.screen(), app.shows("确定退出吗"));

@@ -24,6 +24,7 @@ import tv.torridex.recruit.host.Bound;
 import tv.torridex.recruit.host.SignedIn;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Creating a single presentation: the form's checks in order, the cover upload, then the room. */
@@ -51,7 +52,11 @@ public class OrderPreachActivityTest {
         AppDriver app = SignedIn.fresh("13800000001");
         AppDriver.provideService(MqttService.class);
         app.start(new Intent(RuntimeEnvironment.getApplication(), OrderPreachActivity.class)).pump(500);
-        app.click("submit");
+        assertFalse("empty form: submit stays disabled", app.find("submit").isEnabled());
+        // the button is enabled once a title and a description are there
+        app.type("title", "新");
+        Messager.getDefault().send("报", "Token_CourseDescription");
+        app.pump(100).click("submit");
         assertEquals("请上传宣讲封面", app.toast());
 
         app.click("cover").click("从相册选择");
