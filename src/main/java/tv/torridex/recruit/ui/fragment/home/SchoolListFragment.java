@@ -11,7 +11,8 @@ import tv.torridex.recruit.common.util.Pclass;
 import tv.torridex.recruit.databinding.FragSchoolListBinding;
 
 /**
- * School-library tab. Loads only while visible, and reloads page 1 each time it becomes visible.
+ * School-library tab. Loads when created and each time it becomes visible (loadData fetches only
+ * while nothing is loaded).
  */
 public class SchoolListFragment extends AppFragment<SchoolListViewModel, FragSchoolListBinding> {
 
@@ -34,10 +35,8 @@ public class SchoolListFragment extends AppFragment<SchoolListViewModel, FragSch
         Pclass.initDefaultRefreshLayout(mContext, mBinding.refreshLayout, mBinding.recyclerView);
         // Pull-to-refresh is off; loading is driven by visibility.
         mBinding.refreshLayout.setEnableRefresh(false);
-        // Covers the case where the tab is already visible when its view is created.
-        if (getUserVisibleHint()) {
-            mViewModel.loadData(1);
-        }
+        // Loads when created beside the cooperating list, whose detail page reads the saved library.
+        mViewModel.loadData(1);
     }
 
     @Override

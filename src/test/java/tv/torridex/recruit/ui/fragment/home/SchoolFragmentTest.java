@@ -2,6 +2,7 @@ package tv.torridex.recruit.ui.fragment.home;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.NumberPicker;
 
@@ -57,6 +58,13 @@ public class SchoolFragmentTest {
         assertTrue(app.shows("2所"));
         assertEquals(2, DBUtils.getInstance().getDBCoSchool().size());
 
+        // right after the login (an empty school library) a row opens its school's detail
+        Fragment tab = ((MainActivity) app.top()).getSupportFragmentManager().findFragmentByTag("Main_page_course");
+        app.click(Bound.<Fragment>field(tab, "netResourceListFragment").getView(), "杭州第一中学").waitFor(SchoolActivity.class);
+        assertTrue(app.screen(), app.shows("杭州第一中学") && app.shows("浙江省杭州市学院路1号") && app.shows("0571-80000001"));
+        assertTrue(shadowOf((WebView) Bound.view(app.top(), "webview")).getLastLoadDataWithBaseURL().data.contains("百年名校"));
+        app.back().waitFor(MainActivity.class);
+
         app.click("mark"); // the last row's remark button: 南京外国语学校, no remark yet
         Bound.all(EditText.class).get(Bound.all(EditText.class).size() - 1).setText("新的备注");
         app.click("确定").waitSeconds(1);
@@ -64,7 +72,9 @@ public class SchoolFragmentTest {
         assertTrue(app.shows("新的备注"));
 
         pickArea(app, "ll_co_area", "江苏省", 0);
-        assertTrue(app.screen(), app.shows("南京外国语学校") && !app.shows("杭州第一中学") && app.shows("1所"));
+        // (the library beside it still shows 杭州第一中学 once)
+        assertTrue(app.screen(), app.shows("南京外国语学校") && app.shows("1所")
+                && app.texts().stream().filter("杭州第一中学"::equals).count() == 1);
         pickArea(app, "ll_co_area", "全国", 0);
         assertTrue(app.shows("2所"));
 
@@ -72,7 +82,7 @@ public class SchoolFragmentTest {
         app.waitSeconds(5.5);
         app.click("删除").waitSeconds(1);
         assertEquals("已取消合作", app.toast());
-        assertTrue(app.screen(), app.shows("1所") && !app.shows("南京外国语学校"));
+        assertTrue(app.screen(), app.shows("1所") && app.texts().stream().filter("南京外国语学校"::equals).count() == 1);
     }
 
     @Test
@@ -155,12 +165,13 @@ public class SchoolFragmentTest {
 
     @Test
     public void libraryAtTheServersVersionIsReadFromTheDatabase() {
-        AppDriver app = schoolsTab();
+        AppDriver app = SignedIn.fresh("13800000001");
         // a library saved earlier at the server's version (B2): the server then sends no schools
         School saved = JsonUtils.parseObject("{\"id\":\"h9\",\"school_name\":\"温州第二中学\",\"province\":\"浙江省\","
                 + "\"type\":\"普通中学\",\"phone\":\"0577-1\"}", School.class);
         DBUtils.getInstance().saveSchoolList(Collections.singletonList(saved));
         SPUtils.getInstance().putString("recruit_schoolVersion", "B2");
+        app.relaunch().waitSeconds(4).waitFor(MainActivity.class).click("item_course").waitSeconds(1);
         app.click("高中库").waitSeconds(2);
         assertTrue(app.screen(), app.shows("温州第二中学") && app.shows("1所") && !app.shows("宁波实验中学"));
         assertEquals("h9", DBUtils.getInstance().selectSchoolBySchoolId("h9").get(0).getId());
