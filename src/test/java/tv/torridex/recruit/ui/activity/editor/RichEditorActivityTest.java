@@ -69,12 +69,13 @@ public class RichEditorActivityTest {
         AppDriver app = open("");
         // fewer than 2 characters are refused
         body(app).setText("好");
-        model(app).doneCommand.run();
-        app.pump(300);
+        app.click("完成");
+        // a second tap within a second is dropped (the click binding's throttle)
+        app.waitSeconds(1);
         assertEquals("内容要在2个字以上", app.toast());
         assertTrue(sent.isEmpty());
         body(app).setText("学校简介");
-        model(app).doneCommand.run();
+        app.click("完成");
         app.pump(300);
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("学校简介"));

@@ -92,7 +92,7 @@ public class CreateMultiTextActivityTest {
         f.get(0).setText("开放日邀请");
         f.get(f.size() - 1).setText("欢迎来校参观");
         // no cover yet
-        vm.previewCommand.run();
+        app.click("预览");
         app.pump(200);
         assertEquals("请上传图文封面", app.toast());
         // the cover as the 16:9 crop delivers it, uploaded to the OSS host
@@ -102,10 +102,11 @@ public class CreateMultiTextActivityTest {
         }
         vm.cropResultCommand.accept(png.getAbsolutePath());
         app.waitSeconds(1);
-        vm.previewCommand.run();
+        // the cover's upload is done before 预览 takes it
+        for (int i = 0; i < 50 && !"图文封面上传成功".equals(app.toast()); i++) app.pump(100);
+        app.click("预览");
         app.waitFor(PreviewMultiTextActivity.class).waitSeconds(0.5);
-        PreviewMultiTextViewModel preview = model(app.top());
-        preview.doneCommand.run();
+        app.click("发表");
         app.waitSeconds(1);
         System.out.println(app.screen());
         JsonObject published = article("开放日邀请");

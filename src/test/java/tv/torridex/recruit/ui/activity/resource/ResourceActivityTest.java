@@ -229,9 +229,7 @@ public class ResourceActivityTest {
         org.robolectric.Shadows.shadowOf(connected).setSSID("\"校园网\"");
         AppDriver app = open();
         org.robolectric.Shadows.shadowOf(wifi).setConnectionInfo(connected);
-        android.support.v4.app.Fragment resources = ((android.support.v4.app.FragmentActivity) app.top())
-                .getSupportFragmentManager().getFragments().get(0);
-        tv.torridex.recruit.host.Bound.view(resources, "streamPublish").performClick();
+        app.click("发布");
         app.pump(200).click("从电脑上传").waitFor(UploadCoursewareCloudActivity.class);
         assertTrue(app.screen(), app.shows("http://courseware.example"));
         // the cloud guide's functionCommand leads on, but its generated binding leaves it unbound (README)
