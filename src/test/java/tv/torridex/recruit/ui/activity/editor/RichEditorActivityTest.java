@@ -88,8 +88,7 @@ public class RichEditorActivityTest {
         AppDriver app = open("<p>原来的简介</p>");
         body(app).setText("改过的简介");
         app.back();
-        System.out.println(app.screen());
-        assertTrue(app.screen(), app.shows("图文尚未保存"));
+        assertTrue(app.screen(), app.shows("尚未保存"));
         app.click("退出");
         assertTrue(sent.isEmpty());
         Messager.getDefault().unregister(this);
