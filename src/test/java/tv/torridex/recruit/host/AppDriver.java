@@ -34,8 +34,9 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The host's side of running the app under Robolectric: starts the backend stand-in (and the MQTT
  * broker) on this machine, points the app's server setting at it, launches the launcher activity
- * and follows the activities the app starts and finishes. Steps: click a view by id or text, type
- * into a view by id, back, wait. Holds no app logic.
+ * and follows the activities the app starts and finishes. Steps: click a view by id, text or hint (or
+ * a wheel's option), type into a field, the keyboard's action, tap, swipe, answer a request for a
+ * file, back, wait. Holds no app logic.
  */
 public class AppDriver {
 
@@ -95,7 +96,81 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         freshProcess(app);
         tv.torridex.recruit.common.util.SPUtils.getInstance().putString("KEY_SERVER", backend.baseUrl());
+        android.content.ContentProvider media = org.robolectric.shadows.ShadowContentResolver.getProvider(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        if (media != null && !(media instanceof LegacyMediaStore)) {
+            LegacyMediaStore legacy = new LegacyMediaStore(media);
+            android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
+            info.authority = android.provider.MediaStore.AUTHORITY;
+            legacy.attachInfo(app, info);
+            org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(info.authority, legacy);
+        }
         return app;
+    }
+
+    /**
+     * The device's MediaStore as an app of the manifest's targetSdk 28 (legacy storage) finds it: an
+     * insert may name its file (_data), which Robolectric's MediaStore, written for scoped storage
+     * (targetSdk 29 and up), refuses. The row is made without it, then pointed at the file (and its
+     * size, as the media scanner reads it).
+     */
+    private static final class LegacyMediaStore extends android.content.ContentProvider {
+        private final android.content.ContentProvider media;
+
+        LegacyMediaStore(android.content.ContentProvider media) {
+            this.media = media;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            return media.query(uri, projection, selection, args, order);
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return media.getType(uri);
+        }
+
+        @Override
+        public synchronized android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            String path = values.getAsString(android.provider.MediaStore.MediaColumns.DATA);
+            if (path == null) return media.insert(uri, values);
+            // one row a file
+            try (android.database.Cursor known = media.query(uri, new String[]{android.provider.MediaStore.MediaColumns._ID},
+                    android.provider.MediaStore.MediaColumns.DATA + "=?", new String[]{path}, null)) {
+                if (known != null && known.moveToFirst()) return android.content.ContentUris.withAppendedId(uri, known.getLong(0));
+            }
+            android.content.ContentValues named = new android.content.ContentValues(values);
+            named.remove(android.provider.MediaStore.MediaColumns.DATA);
+            if (!named.containsKey(android.provider.MediaStore.MediaColumns.DISPLAY_NAME)) {
+                named.put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, new File(path).getName());
+            }
+            android.net.Uri row = media.insert(uri, named);
+            android.content.ContentValues file = new android.content.ContentValues();
+            file.put(android.provider.MediaStore.MediaColumns.DATA, path);
+            file.put(android.provider.MediaStore.MediaColumns.SIZE, new File(path).length());
+            if (row != null) media.update(row, file, null, null);
+            return row;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return media.delete(uri, selection, args);
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return media.update(uri, values, selection, args);
+        }
+
+        @Override
+        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
+            return media.openFile(uri, mode);
+        }
     }
 
     /** A new test is a new process: the last one's screens and services go away. */
@@ -336,6 +411,53 @@ public class AppDriver {
         throw new AssertionError("no request for " + action + " on " + screen());
     }
 
+    /** The next request for a result still unanswered (plain starts, which await none, are passed over), or null. */
+    public org.robolectric.shadows.ShadowActivity.IntentForResult pendingRequest() {
+        org.robolectric.shadows.ShadowActivity.IntentForResult next;
+        while (top() != null && (next = shadowOf(top()).peekNextStartedActivityForResult()) != null) {
+            if (next.requestCode >= 0) return next;
+            shadowOf(top()).getNextStartedActivityForResult();
+        }
+        return null;
+    }
+
+    /**
+     * The person picks this file on the device: it joins the device's MediaStore (the gallery), and
+     * the top activity's pending request for a picture, video or file is answered with it, as the
+     * device would: a camera writes it where the app asked (EXTRA_OUTPUT), a gallery or file chooser
+     * hands back its MediaStore row. With no such request, it waits in the gallery for the app's own
+     * picker.
+     */
+    public AppDriver pick(File file) throws java.io.IOException {
+        if (!file.isFile()) {
+            throw new AssertionError("no file " + file);
+        }
+        android.content.ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        String name = file.getName().toLowerCase(java.util.Locale.ROOT);
+        String type = String.valueOf(android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(name.substring(name.lastIndexOf('.') + 1)));
+        android.content.ContentValues values = new android.content.ContentValues();
+        values.put(android.provider.MediaStore.MediaColumns.DATA, file.getAbsolutePath());
+        android.net.Uri row = resolver.insert(type.startsWith("image/") ? android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI
+                : type.startsWith("video/") ? android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                : type.startsWith("audio/") ? android.provider.MediaStore.Audio.Media.EXTERNAL_CONTENT_URI
+                : android.provider.MediaStore.Files.getContentUri("external"), values);
+        org.robolectric.shadows.ShadowActivity.IntentForResult next = pendingRequest();
+        Intent asked = next == null ? null : next.intent;
+        if (asked != null && Intent.ACTION_CHOOSER.equals(asked.getAction())) {
+            asked = asked.getParcelableExtra(Intent.EXTRA_INTENT);
+        }
+        if (asked == null || asked.getAction() == null) {
+            return pump(300);
+        }
+        android.net.Uri output = asked.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (output != null) {
+            try (java.io.OutputStream out = resolver.openOutputStream(output)) {
+                java.nio.file.Files.copy(file.toPath(), out);
+            }
+        }
+        return answer(next.intent.getAction(), Activity.RESULT_OK, output != null ? null : new Intent().setData(row));
+    }
+
     @SuppressWarnings("unchecked")
     private static void runService(Intent intent) {
         if (intent.getComponent() == null) return;
@@ -383,34 +505,40 @@ public class AppDriver {
         }
     }
 
-    /** Finds a shown view by id name (R.id) or by its exact text, the top-most window first. */
+    /**
+     * Finds a shown view by id name (R.id), its exact text or its hint, the top-most window first,
+     * and one on the screen before one outside it (a pager's other page, a row scrolled away).
+     */
     public View find(String idOrText) {
         Activity top = top();
         int id = top == null ? 0 : top.getResources().getIdentifier(idOrText, "id", top.getPackageName());
         List<View> roots = windows();
-        for (int i = roots.size() - 1; i >= 0; i--) {
-            View found = find(roots.get(i), id, idOrText, true);
-            if (found != null) {
-                return found;
+        for (boolean onScreen : new boolean[]{true, false}) {
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View found = find(roots.get(i), id, idOrText, true, onScreen);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;
     }
 
-    /** The view with this id or text under the given one: the top-most (drawn last) or the first in layout order. */
-    private static View find(View view, int id, String text, boolean topMost) {
-        if (!view.isShown()) {
+    /** The view with this id or text under the given one (on the screen, if asked): the top-most (drawn last) or the first in layout order. */
+    private static View find(View view, int id, String text, boolean topMost, boolean onScreen) {
+        if (!view.isShown() || (onScreen && !view.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return null;
         }
         if ((id != 0 && view.getId() == id)
                 || (view instanceof TextView && text.contentEquals(((TextView) view).getText()))
+                || (view instanceof TextView && ((TextView) view).getHint() != null && text.equals(((TextView) view).getHint().toString().trim()))
                 || text.contentEquals(view.getContentDescription() == null ? "" : view.getContentDescription())) {
             return view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int k = 0; k < group.getChildCount(); k++) {
-                View found = find(group.getChildAt(topMost ? group.getChildCount() - 1 - k : k), id, text, topMost);
+                View found = find(group.getChildAt(topMost ? group.getChildCount() - 1 - k : k), id, text, topMost, onScreen);
                 if (found != null) {
                     return found;
                 }
@@ -427,9 +555,41 @@ public class AppDriver {
         return view;
     }
 
-    /** Clicks the view, or the nearest clickable view around it (a list row). */
+    /**
+     * Clicks the view, or the nearest clickable view around it (a list row); with no such view, the
+     * option of a picker's wheel (NumberPicker) showing this text, which the wheel turns to.
+     */
     public AppDriver click(String idOrText) {
+        if (find(idOrText) == null) {
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                if (turnWheel(roots.get(i), idOrText)) return pump(300);
+            }
+        }
         return click(require(idOrText));
+    }
+
+    /** Turns the first wheel under the view that has an option with this text to it, as a scroll of the wheel ending there does. */
+    private static boolean turnWheel(View view, String text) {
+        if (view instanceof android.widget.NumberPicker && view.isShown()) {
+            android.widget.NumberPicker wheel = (android.widget.NumberPicker) view;
+            for (int v = wheel.getMinValue(); v <= wheel.getMaxValue(); v++) {
+                Object shown = wheel.getDisplayedValues() != null ? wheel.getDisplayedValues()[v - wheel.getMinValue()]
+                        : org.robolectric.util.ReflectionHelpers.callInstanceMethod(wheel, "formatNumber",
+                        org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, v));
+                if (text.equals(shown)) {
+                    org.robolectric.util.ReflectionHelpers.callInstanceMethod(wheel, "setValueInternal",
+                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(int.class, v),
+                            org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+                    return true;
+                }
+            }
+        } else if (view instanceof ViewGroup && view.isShown()) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (turnWheel(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
     }
 
     /**
@@ -437,7 +597,7 @@ public class AppDriver {
      * several pages side by side, that may show the same text), or the nearest clickable view around it.
      */
     public AppDriver click(View within, String text) {
-        View view = find(within, 0, text, false);
+        View view = find(within, 0, text, false, false);
         if (view == null) {
             throw new AssertionError("no view '" + text + "' in " + within + " on " + screen());
         }
@@ -466,17 +626,69 @@ public class AppDriver {
         return pump(300);
     }
 
-    /** Taps the middle of the top activity's window. */
+    /** Taps the middle of the top-most window. */
     public AppDriver tap() {
-        View root = top().getWindow().getDecorView();
+        View root = topWindow();
         return tap(root.getWidth() / 2f, root.getHeight() / 2f);
     }
 
-    /** Taps the top activity's window at the given point (a tap on the screen, not on a found view). */
+    /** Taps the top-most window (the activity's, a dialog's or a pop-up's) at the given point (a tap on the screen, not on a found view). */
     public AppDriver tap(float x, float y) {
+        return swipe(topWindow(), x, y, x, y, 0);
+    }
+
+    /** Drags a finger over the top-most window from one point to the other (a scroll, a pull, a wheel's turn). */
+    public AppDriver swipe(float x1, float y1, float x2, float y2) {
+        return swipe(topWindow(), x1, y1, x2, y2, 10);
+    }
+
+    /**
+     * Swipes from the middle of the shown view with this id or text (or of the top-most window, for
+     * null) up, down, left or right, across 40% of its window.
+     */
+    public AppDriver swipe(String idOrText, String direction) {
+        View view = idOrText == null ? topWindow() : require(idOrText);
+        View root = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        float dx = 0.4f * root.getWidth() * ("left".equals(direction) ? -1 : "right".equals(direction) ? 1 : 0);
+        float dy = 0.4f * root.getHeight() * ("up".equals(direction) ? -1 : "down".equals(direction) ? 1 : 0);
+        if (dx == 0 && dy == 0) {
+            throw new AssertionError("swipe up, down, left or right, not " + direction);
+        }
+        return swipe(root, x, y, Math.max(1, Math.min(root.getWidth() - 1, x + dx)), Math.max(1, Math.min(root.getHeight() - 1, y + dy)), 10);
+    }
+
+    private AppDriver swipe(View root, float x1, float y1, float x2, float y2, int moves) {
         long now = android.os.SystemClock.uptimeMillis();
-        top().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
-        top().dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 50, android.view.MotionEvent.ACTION_UP, x, y, 0));
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, x1, y1, 0));
+        for (int i = 1; i <= moves; i++) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 30 * i, android.view.MotionEvent.ACTION_MOVE,
+                    x1 + (x2 - x1) * i / moves, y1 + (y2 - y1) * i / moves, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 30 * moves + 50, android.view.MotionEvent.ACTION_UP, x2, y2, 0));
+        return pump(300);
+    }
+
+    /** The root view of the top-most window. */
+    public static View topWindow() {
+        List<View> roots = windows();
+        if (roots.isEmpty()) {
+            throw new AssertionError("no window shows");
+        }
+        return roots.get(roots.size() - 1);
+    }
+
+    /** Presses the keyboard's action key (as the focused field of the top-most window tells the keyboard: Done, Next, Send...). */
+    public AppDriver done() {
+        View focused = topWindow().findFocus();
+        if (!(focused instanceof TextView)) {
+            throw new AssertionError("no text field has the focus on " + screen());
+        }
+        android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
+        focused.onCreateInputConnection(keyboard);
+        ((TextView) focused).onEditorAction(keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
         return pump(300);
     }
 
@@ -490,7 +702,7 @@ public class AppDriver {
         return pump(100);
     }
 
-    /** Types into the n-th shown text field of the top-most window (for fields without an id). */
+    /** Types into the n-th text field on the screen in the top-most window (for fields without an id). */
     public AppDriver type(int n, String text) {
         EditText field = field(n);
         field.requestFocus();
@@ -498,7 +710,7 @@ public class AppDriver {
         return pump(100);
     }
 
-    /** The n-th shown text field of the top-most window. */
+    /** The n-th text field on the screen in the top-most window. */
     public EditText field(int n) {
         List<View> roots = windows();
         List<EditText> fields = new ArrayList<>();
@@ -510,7 +722,7 @@ public class AppDriver {
     }
 
     private static void collectFields(View view, List<EditText> fields) {
-        if (!view.isShown()) {
+        if (!view.isShown() || !view.getGlobalVisibleRect(new android.graphics.Rect())) {
             return;
         }
         if (view instanceof EditText) {
