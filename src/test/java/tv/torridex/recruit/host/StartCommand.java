@@ -122,7 +122,7 @@ public class StartCommand {
     /**
      * Allows the permissions the manifest asks for, and answers the pending system requests with OK:
      * each permission dialog with every asked permission granted, then one other consent (screen
-     * capture); a request for one of the app's own screens is left to that screen.
+     * capture); a request for one of the app's own screens or for a file (see pick) is left.
      */
     private static void grant(AppDriver app) throws Exception {
         android.app.Application context = RuntimeEnvironment.getApplication();
@@ -130,8 +130,14 @@ public class StartCommand {
                 PackageManager.GET_PERMISSIONS).requestedPermissions;
         shadowOf(context).grantPermissions(asked);
         ShadowActivity.IntentForResult request;
-        while ((request = app.pendingRequest()) != null && (request.intent.getComponent() == null
-                || !request.intent.getComponent().getPackageName().equals(context.getPackageName()))) {
+        while ((request = app.pendingRequest()) != null) {
+            String action = String.valueOf(request.intent.getAction());
+            // the app's own screens answer for themselves, and a request for a file waits for pick
+            if ((request.intent.getComponent() != null && request.intent.getComponent().getPackageName().equals(context.getPackageName()))
+                    || action.startsWith("android.media.action.") || action.equals(Intent.ACTION_PICK)
+                    || action.equals(Intent.ACTION_GET_CONTENT) || action.equals(Intent.ACTION_CHOOSER)) {
+                break;
+            }
             shadowOf(app.top()).getNextStartedActivityForResult();
             Intent answer = new Intent();
             boolean permissions = "android.content.pm.action.REQUEST_PERMISSIONS".equals(request.intent.getAction());
