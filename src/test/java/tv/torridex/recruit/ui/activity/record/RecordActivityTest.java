@@ -183,6 +183,11 @@ public class RecordActivityTest {
         assertEquals("message and question in the barrage, not the system message", comments + 2, binding.recyclerView.getAdapter().getItemCount());
         assertEquals(questions + 1, binding.questionView.getAdapter().getItemCount());
         assertEquals("a heart flies up", 1, ((List<?>) Bound.field(binding.avHeart, "mPraises")).size());
+        // both show on the screen: the barrage at once, the question in the list that 提问 opens (and closes)
+        assertTrue(driver.screen(), driver.shows("小明：老师好"));
+        driver.tap().click("提问");
+        assertTrue(driver.screen(), binding.questionView.getHeight() > 0 && driver.texts().contains("能转专业吗"));
+        driver.click("提问");
 
         audience.publish("stream_s2", "{\"type\":\"deleteMsg\",\"uuid\":\"m1\"}".getBytes(StandardCharsets.UTF_8), 2, false);
         for (int i = 0; i < 30 && binding.recyclerView.getAdapter().getItemCount() > comments + 1; i++) driver.pump(100);
