@@ -13,6 +13,7 @@ import tv.torridex.recruit.R;
 import tv.torridex.recruit.base.AppFragment;
 import tv.torridex.recruit.bean.preach.CoursewareItem;
 import tv.torridex.recruit.callback.impl.RefreshCallbackImpl;
+import tv.torridex.recruit.common.bindings.ToggleButtonBindings;
 import tv.torridex.recruit.common.command.ReplyCommand;
 import tv.torridex.recruit.common.server.ServerCallback;
 import tv.torridex.recruit.common.server.receiver.ServerStatusReceiver;
@@ -145,16 +146,19 @@ public class FilelistFragment extends AppFragment<FileListViewModel,
     @Override
     public void serverStart() {
         mViewModel.serverStart();
+        ToggleButtonBindings.toggle(mBinding.wifitransToggle, true);
     }
 
     @Override
     public void serverHasStarted() {
         mViewModel.serverHasStarted();
+        ToggleButtonBindings.toggle(mBinding.wifitransToggle, true);
     }
 
     @Override
     public void serverStop() {
         mViewModel.serverStop();
+        ToggleButtonBindings.toggle(mBinding.wifitransToggle, false);
     }
 
     @Override

@@ -107,10 +107,9 @@ public class FilelistFragmentTest {
         for (android.support.v4.app.Fragment f : ((RecordActivity) app.top()).getSupportFragmentManager().getFragments()) {
             if (f instanceof FilelistFragment) toggle = tv.torridex.recruit.host.Bound.view(f, "wifitransToggle");
         }
-        // the switch starts off while the server runs: a first tap turns it on and the server stays
-        toggle.performClick();
-        app.pump(300);
+        // the switch shows on while the server runs
         assertTrue(app.screen(), app.shows("Wi-Fi传输服务已开启") && answers());
+        assertTrue(tv.torridex.recruit.host.Bound.<Boolean>field(toggle, "mToggleOn"));
         toggle.performClick();
         for (int i = 0; i < 30 && !app.shows("Wi-Fi传输服务已关闭"); i++) app.pump(100);
         assertTrue(app.screen(), app.shows("Wi-Fi传输服务已关闭"));
