@@ -296,6 +296,8 @@ public class AppDriver {
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent).setup();
             if (!stack.isEmpty()) {
                 stack.get(stack.size() - 1).stop();
+                // as on a device, a stopped activity's window no longer shows (nothing in it is read or pressed)
+                stack.get(stack.size() - 1).get().getWindow().getDecorView().setVisibility(View.INVISIBLE);
             }
             stack.add(controller);
             LIVE.add(controller);
@@ -376,7 +378,7 @@ public class AppDriver {
                     c.pause().stop().destroy();
                 }
                 if (i == stack.size() && !stack.isEmpty()) {
-                    stack.get(stack.size() - 1).restart().resume();
+                    stack.get(stack.size() - 1).restart().resume().get().getWindow().getDecorView().setVisibility(View.VISIBLE);
                 }
             }
         }
@@ -792,6 +794,10 @@ public class AppDriver {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
+        }
+        // a web page's text (Robolectric's WebView draws nothing): what the app loaded into it
+        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL() != null) {
+            texts.add(android.text.Html.fromHtml(shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL().data).toString().trim());
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
