@@ -684,14 +684,20 @@ public class AppDriver {
 
     /** Presses the keyboard's action key (as the focused field of the top-most window tells the keyboard: Done, Next, Send...). */
     public AppDriver done() {
+        EditText field = focused();
+        android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
+        field.onCreateInputConnection(keyboard);
+        field.onEditorAction(keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
+        return pump(300);
+    }
+
+    /** The text field of the top-most window that has the focus. */
+    public EditText focused() {
         View focused = topWindow().findFocus();
-        if (!(focused instanceof TextView)) {
+        if (!(focused instanceof EditText)) {
             throw new AssertionError("no text field has the focus on " + screen());
         }
-        android.view.inputmethod.EditorInfo keyboard = new android.view.inputmethod.EditorInfo();
-        focused.onCreateInputConnection(keyboard);
-        ((TextView) focused).onEditorAction(keyboard.imeOptions & android.view.inputmethod.EditorInfo.IME_MASK_ACTION);
-        return pump(300);
+        return (EditText) focused;
     }
 
     public AppDriver type(String id, String text) {

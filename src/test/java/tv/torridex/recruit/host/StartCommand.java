@@ -108,9 +108,7 @@ public class StartCommand {
     /** Types into the field with this id, text or hint, the N-th field of the top-most window for "#N", or the focused field for null. */
     private static void type(AppDriver app, String field, String text) {
         if (field == null) {
-            android.view.View focused = AppDriver.topWindow().findFocus();
-            if (!(focused instanceof android.widget.EditText)) throw new AssertionError("no text field has the focus on " + app.screen());
-            ((android.widget.EditText) focused).setText(text);
+            app.focused().setText(text);
             app.pump(100);
         } else if (field.matches("#\\d+")) {
             app.type(Integer.parseInt(field.substring(1)) - 1, text);
