@@ -622,8 +622,13 @@ public class AppDriver {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) target.getParent();
             int position = list.getPositionForView(target);
             list.performItemClick(target, position, list.getItemIdAtPosition(position));
-        } else if (!target.performClick() && target instanceof Checkable) {
-            ((Checkable) target).setChecked(true);
+        } else {
+            // a tap toggles a box; performClick does it for a CompoundButton, not for every Checkable
+            boolean checked = target instanceof Checkable && ((Checkable) target).isChecked();
+            if (!target.performClick() && target instanceof Checkable && ((Checkable) target).isChecked() == checked) {
+                ((Checkable) target).toggle();
+            }
+            target.jumpDrawablesToCurrentState(); // a box's check mark shows its new state, its animation done
         }
         return pump(300);
     }
@@ -804,6 +809,14 @@ public class AppDriver {
         // a web page's text (Robolectric's WebView draws nothing): what the app loaded into it
         if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL() != null) {
             texts.add(android.text.Html.fromHtml(shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL().data).toString().trim());
+        } else if (view instanceof android.webkit.WebView && String.valueOf(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).startsWith("file:///android_asset/")) {
+            // or the app's own page it loaded by URL, read from its assets
+            String asset = shadowOf((android.webkit.WebView) view).getLastLoadedUrl().substring("file:///android_asset/".length());
+            try (java.util.Scanner in = new java.util.Scanner(view.getContext().getAssets().open(asset), "UTF-8").useDelimiter("\\A")) {
+                texts.add(android.text.Html.fromHtml(in.next().replaceAll("(?s)<head>.*</head>", "")).toString().trim());
+            } catch (java.io.IOException e) {
+                texts.add("(no asset " + asset + ")");
+            }
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;

@@ -42,7 +42,7 @@ import tv.torridex.recruit.ui.widget.dialog.ForbidCommentDialog;
  */
 public class QuestionDetailViewModel<T> extends FragmentViewModel<QuestionDetailViewModel.PreachChatCallback> implements QuestionDetailAdapter.CommentItemCallback {
 
-    public ObservableField<String> commentField = new ObservableField<>();
+    public ObservableField<String> commentField = new ObservableField<>("");
     public ObservableField<String> commentHintField = new ObservableField<>();
 
     public ObservableBoolean commentVisibilityField = new ObservableBoolean();

@@ -46,7 +46,7 @@ import tv.torridex.recruit.ui.widget.dialog.ForbidCommentDialog;
  * */
 public class PreachQuestionViewModel extends FragmentViewModel<PreachQuestionViewModel.PreachChatCallback> implements CommentQuestionAdapter.CommentItemCallback {
 
-    public ObservableField<String> commentField = new ObservableField<>();
+    public ObservableField<String> commentField = new ObservableField<>("");
     public ObservableField<String> commentHintField = new ObservableField<>();
     public ObservableBoolean commentVisibilityField = new ObservableBoolean();
     public ObservableField<RecyclerView.LayoutManager> layoutField = new ObservableField<>();

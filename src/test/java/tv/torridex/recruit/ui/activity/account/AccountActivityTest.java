@@ -1,6 +1,8 @@
 package tv.torridex.recruit.ui.activity.account;
 
 import android.content.Intent;
+import android.text.method.PasswordTransformationMethod;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,7 +47,15 @@ public class AccountActivityTest {
         app.type(0, PHONE).click("获取验证码").waitSeconds(1);
         String code = AppDriver.backend().lastSmsCode(PHONE);
         assertTrue(app.screen(), app.shows("秒后重新获取"));
-        app.type(1, code).type(2, "abc12345").click("确认").waitSeconds(1);
+        app.type(1, code).type(2, "abc12345");
+        // the new password shows as dots until 显示密码 is checked, and again once it is unchecked
+        TextView password = (TextView) app.find("abc12345");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        app.click("显示密码");
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        app.click("显示密码");
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        app.click("确认").waitSeconds(1);
 
         assertEquals("密码修改成功", app.toast());
         assertTrue(logsIn("abc12345"));

@@ -56,6 +56,17 @@ public class PreachActivityTest {
     }
 
     @Test
+    public void aQuestionIsAnsweredInTheRoomAndAnEmptyReplyRefused() {
+        AppDriver app = room("13800000001", "s1");
+        app.click("提问").click("有没有中外合作办学项目？").click("btn_pos");
+        app.click("发送");
+        assertEquals("请输入回复的内容", app.toast());
+        app.waitSeconds(1).type("回复：刘同学", "有，与英国两所大学合作。").click("发送").waitSeconds(1);
+        assertEquals("回复成功", app.toast());
+        assertEquals(1, AppDriver.backend().find("questions", "id", "q3").get("status").getAsInt());
+    }
+
+    @Test
     public void chatSendsOverMqttAndRefusesAnEmptyMessage() {
         AppDriver app = room("13800000001", "s1");
         app.click("聊天").click("说点什么...");

@@ -290,7 +290,10 @@ public class MsgFragmentTest {
         assertEquals("请选择要回复的提问", app.toast());
 
         // a reply: pick the question, 回复, write and send; the lists reload with the answer under it
-        app.click(page(app, "allFragment"), "有没有中外合作办学项目？").click("btn_pos");
+        app.click(page(app, "allFragment"), "有没有中外合作办学项目？").click("btn_pos").waitSeconds(1);
+        Bound.view(all, "itemSend").performClick();
+        assertEquals("请输入回复的内容", app.pump(300).toast());
+        app.waitSeconds(1);
         ((EditText) Bound.view(all, "itemComment")).setText("有，与英国两所大学合作。");
         cacheAged(app, loaded);
         Bound.view(all, "itemSend").performClick();

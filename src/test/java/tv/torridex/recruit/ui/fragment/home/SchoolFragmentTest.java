@@ -30,6 +30,7 @@ import tv.torridex.recruit.ui.activity.school.SchoolInvitedActivity;
 import tv.torridex.recruit.ui.activity.school.SchoolSearchActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +57,7 @@ public class SchoolFragmentTest {
         AppDriver app = schoolsTab();
         assertTrue(app.screen(), app.shows("杭州第一中学") && app.shows("重点生源校") && app.shows("南京外国语学校"));
         assertTrue(app.shows("2所"));
+        assertNull("one area bar: the library's shows once its page does", app.find("ll_list_area"));
         assertEquals(2, DBUtils.getInstance().getDBCoSchool().size());
 
         // right after the login (an empty school library) a row opens its school's detail
