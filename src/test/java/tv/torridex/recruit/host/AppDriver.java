@@ -562,13 +562,15 @@ public class AppDriver {
      * option of a picker's wheel (NumberPicker) showing this text, which the wheel turns to.
      */
     public AppDriver click(String idOrText) {
-        if (find(idOrText) == null) {
+        View view = find(idOrText);
+        if (view == null) {
             List<View> roots = windows();
             for (int i = roots.size() - 1; i >= 0; i--) {
                 if (turnWheel(roots.get(i), idOrText)) return pump(300);
             }
+            view = require(idOrText);
         }
-        return click(require(idOrText));
+        return click(view);
     }
 
     /** Turns the first wheel under the view that has an option with this text to it, as a scroll of the wheel ending there does. */
@@ -806,16 +808,20 @@ public class AppDriver {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
-        // a web page's text (Robolectric's WebView draws nothing): what the app loaded into it
-        if (view instanceof android.webkit.WebView && shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL() != null) {
-            texts.add(android.text.Html.fromHtml(shadowOf((android.webkit.WebView) view).getLastLoadDataWithBaseURL().data).toString().trim());
-        } else if (view instanceof android.webkit.WebView && String.valueOf(shadowOf((android.webkit.WebView) view).getLastLoadedUrl()).startsWith("file:///android_asset/")) {
+        if (view instanceof android.webkit.WebView) {
+            // a web page's text (Robolectric's WebView draws nothing): what the app loaded into it,
             // or the app's own page it loaded by URL, read from its assets
-            String asset = shadowOf((android.webkit.WebView) view).getLastLoadedUrl().substring("file:///android_asset/".length());
-            try (java.util.Scanner in = new java.util.Scanner(view.getContext().getAssets().open(asset), "UTF-8").useDelimiter("\\A")) {
-                texts.add(android.text.Html.fromHtml(in.next().replaceAll("(?s)<head>.*</head>", "")).toString().trim());
-            } catch (java.io.IOException e) {
-                texts.add("(no asset " + asset + ")");
+            org.robolectric.shadows.ShadowWebView web = shadowOf((android.webkit.WebView) view);
+            String url = String.valueOf(web.getLastLoadedUrl());
+            if (web.getLastLoadDataWithBaseURL() != null) {
+                texts.add(android.text.Html.fromHtml(web.getLastLoadDataWithBaseURL().data).toString().trim());
+            } else if (url.startsWith("file:///android_asset/")) {
+                String asset = url.substring("file:///android_asset/".length());
+                try (java.util.Scanner in = new java.util.Scanner(view.getContext().getAssets().open(asset), "UTF-8").useDelimiter("\\A")) {
+                    texts.add(android.text.Html.fromHtml(in.next().replaceAll("(?s)<head>.*</head>", "")).toString().trim());
+                } catch (java.io.IOException e) {
+                    texts.add("(no asset " + asset + ")");
+                }
             }
         }
         if (view instanceof ViewGroup) {
