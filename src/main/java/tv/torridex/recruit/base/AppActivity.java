@@ -416,7 +416,7 @@ public abstract class AppActivity<T extends ActivityViewModel, E extends ViewDat
                 int end = contentView.getBottom() - oldBottom;
                 if (end > 0) {
                     //先滚动到正常，再缩小
-                    new Handler().postDelayed(() -> scrollView.smoothScrollTo(0, scrollView.getHeight()), 0);
+                    new Handler().postDelayed(() -> scrollView.smoothScrollTo(0, 0), 0);
                     if (zoomView != null) {
                         zoomOut(zoomView);
                     }
