@@ -130,10 +130,13 @@ public class ResourceItem implements Comparable<ResourceItem> {
 
     /**
      * Newer createdAt sorts first. It parses createdAt again rather than using timeStamp. Equal
-     * times give -1, never 0.
+     * times give 0, and a null createdAt sorts last.
      */
     @Override
     public int compareTo(@NonNull ResourceItem resourceItem) {
+        if (createdAt == null || resourceItem.createdAt == null) {
+            return createdAt == null ? (resourceItem.createdAt == null ? 0 : 1) : -1;
+        }
         long differentTime = 0;
         try {
             differentTime = TimeUtils.getTimeStamp(createdAt) - TimeUtils.getTimeStamp(resourceItem.createdAt);
@@ -142,8 +145,10 @@ public class ResourceItem implements Comparable<ResourceItem> {
         }
         if (differentTime < 0) {
             return 1;
-        } else {
+        } else if (differentTime > 0) {
             return -1;
+        } else {
+            return 0;
         }
     }
 
