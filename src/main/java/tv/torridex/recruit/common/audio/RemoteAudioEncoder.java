@@ -43,6 +43,9 @@ public class RemoteAudioEncoder {
             mMediaCodec.start();
         } catch (IOException | RuntimeException e) {
             Log.e(TAG, "prepareEncoder", e);
+            if (mMediaCodec != null) {
+                mMediaCodec.release();
+            }
             mMediaCodec = null;
         }
     }
