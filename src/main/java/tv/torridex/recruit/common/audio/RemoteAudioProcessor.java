@@ -33,6 +33,8 @@ public class RemoteAudioProcessor extends Thread {
 
     private RemoteAudioEncoder mAudioEncoder;
 
+    private volatile int mAudioSessionId;
+
     private byte[] mBuff;
 
     private byte[] mRtcBuff;
@@ -51,16 +53,17 @@ public class RemoteAudioProcessor extends Thread {
         AppRtcCallback.AudioEvent = new AppRtcCallback.Audio() {
             @Override
             public void offerEncoder(byte[] buff, int count) {
-                if (!mStopFlag && count > 0 && mAudioEncoder != null) {
+                RemoteAudioEncoder audioEncoder = mAudioEncoder;
+                if (!mStopFlag && count > 0 && audioEncoder != null) {
                     // When muted, a zero-filled buffer is sent instead. It is allocated once,
                     // sized by the first muted frame, and reused after that.
                     if (mMute) {
                         if (mRtcBuff == null) {
                             mRtcBuff = new byte[count];
                         }
-                        mAudioEncoder.offerEncoder(mRtcBuff);
+                        audioEncoder.offerEncoder(mRtcBuff);
                     } else {
-                        mAudioEncoder.offerEncoder(buff);
+                        audioEncoder.offerEncoder(buff);
                     }
                 }
             }
@@ -95,6 +98,7 @@ public class RemoteAudioProcessor extends Thread {
             mAudioEncoder = null;
         }
         if (mAudioRecord != null) {
+            mAudioSessionId = mAudioRecord.getAudioSessionId();
             // AudioRecord.stop throws IllegalStateException on an uninitialized record; the
             // exception is logged so stopEncode still returns normally.
             try {
@@ -158,28 +162,31 @@ public class RemoteAudioProcessor extends Thread {
         while (!mStopFlag) {
             // While paused, the loop polls in one-second sleeps, so a resume can take up to a
             // second to take effect.
-            while (mPauseFlag) {
+            while (mPauseFlag && !mStopFlag) {
                 SystemClock.sleep(1000);
             }
             // The loop ends once stopEncode has released and cleared the recorder.
-            if (mAudioRecord == null) {
+            AudioRecord audioRecord = mAudioRecord;
+            if (audioRecord == null) {
                 return;
             }
-            int readSize = mAudioRecord.read(mBuff, 0, mBuffSize);
+            int readSize = audioRecord.read(mBuff, 0, mBuffSize);
             if (readSize > 0) {
                 // Muting zeroes the frame instead of dropping it, so the encoder still receives
                 // frames of the same size.
                 if (mMute) {
                     Arrays.fill(mBuff, (byte) 0);
                 }
-                if (mAudioEncoder != null) {
-                    mAudioEncoder.offerEncoder(mBuff);
+                RemoteAudioEncoder audioEncoder = mAudioEncoder;
+                if (audioEncoder != null) {
+                    audioEncoder.offerEncoder(mBuff);
                 }
             }
         }
     }
 
     public int getAudioSessionId() {
-        return mAudioRecord.getAudioSessionId();
+        AudioRecord audioRecord = mAudioRecord;
+        return audioRecord != null ? audioRecord.getAudioSessionId() : mAudioSessionId;
     }
 }
