@@ -18,15 +18,16 @@ public final class CheckBoxBindings {
     /**
      * Both attributes are optional. checkedChanges emits the current state as soon as it is
      * subscribed, so skip(1) drops that first value and only later changes reach the callbacks.
-     * Each callback gets its own subscription.
+     * Both callbacks share one subscription.
      */
     @BindingAdapter(value = {"onCheckedChangeCommand", "onCheckedIdChangeCommand"}, requireAll = false)
     public static void onCheckedChangeCommand(CheckBox checkBox, Consumer<Boolean> checkedConsumer, ResponseCommand<CheckBox> checkedCommand) {
-        if (checkedConsumer != null)
+        if (checkedConsumer != null || checkedCommand != null)
             RxCompoundButton.checkedChanges(checkBox).skip(1)
-                    .subscribe(checkedConsumer);
-        if (checkedCommand != null)
-            RxCompoundButton.checkedChanges(checkBox).skip(1).subscribe(aBoolean -> checkedCommand.accept(checkBox));
+                    .subscribe(aBoolean -> {
+                        if (checkedConsumer != null) checkedConsumer.accept(aBoolean);
+                        if (checkedCommand != null) checkedCommand.accept(checkBox);
+                    });
     }
 
     /**
