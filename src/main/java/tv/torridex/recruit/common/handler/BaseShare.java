@@ -130,6 +130,10 @@ public abstract class BaseShare {
                                         .withMedia(umImage)
                                         .setCallback(new ShareListener(mDisposables,listener)).share();
                             }, e -> {
+                                Timber.e(e);
+                                if(listener!=null){
+                                    listener.onShareResult();
+                                }
 
                             })
             );
