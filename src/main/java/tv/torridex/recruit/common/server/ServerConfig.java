@@ -30,7 +30,7 @@ public class ServerConfig
 	public static final String PATH_MICROCOURSE = "micro_course";
 	public static final String PATH_CARD = "card";
 
-	public static String documentRootPath = basePath + "www";
+	public static String documentRootPath = basePath + File.separator + "www";
 	public static File tempPath = new File(basePath, PATH_TEMP);
 	public static File targetPath = new File(basePath, PATH_TARGET);
 	public static File qrcodePath = new File(basePath, PATH_QRCODE);
