@@ -29,7 +29,7 @@ public class ServerStatusReceiver extends BroadcastReceiver
 	 * The exception is not put in the intent. It is passed through this static field and shared by
 	 * every instance.
 	 */
-	private static Exception e = null;
+	private static volatile Exception e = null;
 
 	public ServerStatusReceiver(ServerCallback model)
 	{
@@ -102,8 +102,8 @@ public class ServerStatusReceiver extends BroadcastReceiver
 	{
 		Intent intent = new Intent(ACTION);
 		intent.putExtra(CMD_KEY, CMD_VALUE_ERROR);
-		context.sendBroadcast(intent);
 		// Overwrites any earlier error; only the latest one is delivered to onReceive.
 		ServerStatusReceiver.e = e;
+		context.sendBroadcast(intent);
 	}
 }
