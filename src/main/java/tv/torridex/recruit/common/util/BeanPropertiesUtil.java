@@ -28,7 +28,11 @@ public class BeanPropertiesUtil {
                 }
                 from.setAccessible(true);
                 to.setAccessible(true);
-                to.set(dest, from.get(src));
+                Object value = from.get(src);
+                if (value == null && to.getType().isPrimitive()) {
+                    continue;
+                }
+                to.set(dest, value);
             }
         }
     }
