@@ -128,7 +128,8 @@ public class DBUtils {
         DBUserToken dbUserToken = new DBUserToken();
         try {
             BeanPropertiesUtil.copyProperties(token, dbUserToken);
-            dbUserToken.saveOrUpdate("id = ?", "1");
+            DataSupport.deleteAll(DBUserToken.class);
+            dbUserToken.save();
         } catch (IllegalAccessException | InvocationTargetException| DataSupportException| SQLiteException e) {
             e.printStackTrace();
         }
