@@ -63,7 +63,7 @@ public class KeyBoardUtil {
         imm = (InputMethodManager) AppApplication.getAppContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         /*输入框退出软件盘*/
-        imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED);
+        imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
     }
 
     /**
@@ -119,7 +119,7 @@ public class KeyBoardUtil {
         imm = (InputMethodManager) AppApplication.getAppContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         /*输入框退出软件盘*/
-        imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED);
+        imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
     }
 
     /**
@@ -136,7 +136,7 @@ public class KeyBoardUtil {
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         for (View view: views) {
             imm.hideSoftInputFromWindow(view.getApplicationWindowToken(),
-                    InputMethodManager.SHOW_FORCED);
+                    0);
         }
     }
 
