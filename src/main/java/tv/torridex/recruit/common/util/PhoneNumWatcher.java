@@ -45,7 +45,7 @@ public class PhoneNumWatcher implements TextWatcher {
             int index = start + 1;
             // index sits just after the edited char. A space now at start shifts it one further
             // when typing (before == 0) or one back when deleting.
-            if (sb.charAt(start) == ' ') {
+            if (start < sb.length() && sb.charAt(start) == ' ') {
                 if (before == 0) {
                     index++;
                 } else {
@@ -58,14 +58,14 @@ public class PhoneNumWatcher implements TextWatcher {
             }
 
             et.setText(sb.toString());
-            et.setSelection(index);
+            et.setSelection(Math.min(index, sb.length()));
         }else{
             // The watcher is detached around this setText so it does not re-enter. Trimming drops
             // a trailing separator, so typing "138 " leaves "138".
             et.removeTextChangedListener(this);
             String trim = sb.toString().trim();
             et.setText(trim);
-            et.setSelection(trim.length());
+            et.setSelection(Math.min(start + count, trim.length()));
             et.addTextChangedListener(this);
         }
     }
