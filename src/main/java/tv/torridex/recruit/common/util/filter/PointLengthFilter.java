@@ -23,14 +23,14 @@ public class PointLengthFilter implements InputFilter {
         }
 
         String s = dest.toString();
-        // A dest with no point, or one ending in ".", splits into one part and is never limited.
-        String[] split = s.split("\\.");
-        if (split.length > 1) {
-            int length = split[1].length();
-            // With limit 2 and dest "3.14" the excess is 1, so the insertion loses its last
-            // character.
-            if (length + 1 - limitLength > 0)
-                return source.subSequence(start, end - (length + 1 - limitLength));
+        // A dest with no point, or an insertion before the point, is never limited.
+        int point = s.indexOf('.');
+        if (point >= 0 && dstart > point) {
+            int length = s.length() - point - 1 - (dend - dstart);
+            // With limit 2 and dest "3.1" one more character fits, so the insertion is cut to one.
+            int allowed = Math.max(0, limitLength - length);
+            if (end - start > allowed)
+                return source.subSequence(start, start + allowed);
         }
         return null;
     }
