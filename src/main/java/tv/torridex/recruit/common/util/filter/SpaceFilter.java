@@ -9,9 +9,10 @@ import android.text.Spanned;
 public class SpaceFilter implements InputFilter {
     @Override
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-        // Only a source that is exactly the String " " is blocked; any other input passes.
-        if (" ".equals(source)) {
-            return "";
+        // Spaces anywhere in the input are removed; the other characters pass.
+        String text = source.subSequence(start, end).toString();
+        if (text.indexOf(' ') >= 0) {
+            return text.replace(" ", "");
         }
         return null;
     }
