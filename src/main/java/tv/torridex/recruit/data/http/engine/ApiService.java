@@ -250,7 +250,7 @@ public interface ApiService {
      */
     @DELETE("/api/file/{fid}/{type}")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
-    Observable<String> resource_file_DELETE(@Path("fid") String fid, @Query("type") String type);
+    Observable<String> resource_file_DELETE(@Path("fid") String fid, @Path("type") String type);
 
     /**
      * 获取系统设置
