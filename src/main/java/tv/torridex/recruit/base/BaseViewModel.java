@@ -169,6 +169,7 @@ public abstract class BaseViewModel<T extends BaseCallback, E> extends BaseObser
             case 6:
             case 7:
             case 8:
+            case 9:
                 // A body that is not JSON is shown raw. A JSON body shows its MessageInfo msg, and
                 // nothing is shown when parsing returns null.
                 if (!JsonUtils.isJsonValid(recust)) {

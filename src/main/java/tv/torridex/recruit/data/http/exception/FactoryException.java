@@ -95,9 +95,9 @@ public class FactoryException {
             ex.setCode(CodeException.SOCKETTIMEOUT_ERROR);
             ex.setDisplayMessage(SocketTimeoutException_MSG);
         } else if (e instanceof NoRouteToHostException) {
-            // When offline only the message is replaced, and the code stays as the ApiException(e)
-            // constructor set it.
+            // When offline the code is set to NO_ROUTE_TO_HOST and the message is replaced.
             if (!NetWorkUtils.isNetworkConnected(AppApplication.getAppContext())) {
+                ex.setCode(CodeException.NO_ROUTE_TO_HOST);
                 ex.setDisplayMessage(ConnectException_MSG);
             } else {
                 // getCause() may be null here. The exception's own message is what the user sees.
@@ -176,7 +176,7 @@ public class FactoryException {
 
             }
         }
-        // Codes missing from this switch, such as NO_ROUTE_TO_HOST, leave msg as "Unknown".
+        // Codes missing from this switch leave msg as "Unknown".
         switch (ex.getCode()) {
             case CodeException.HTTP_ERROR://ConnectException:网络连接异常
             case CodeException.NETWORK_ERROR:
@@ -205,6 +205,9 @@ public class FactoryException {
                 msg = errorMsg;
                 break;
             case CodeException.PROXY:
+                msg = errorMsg;
+                break;
+            case CodeException.NO_ROUTE_TO_HOST:
                 msg = errorMsg;
                 break;
         }
