@@ -1,6 +1,7 @@
 package tv.torridex.recruit.data.http.interceptor;
 
 import java.util.LinkedList;
+import java.util.regex.Pattern;
 
 /**
  * 拦截器工厂
@@ -18,9 +19,18 @@ public class InterceptorFactory {
      * @param url 请求地址
      */
     static boolean isIntercepted(String url) {
-        // Exact, case-sensitive match on the whole encoded path; no prefix or placeholder
-        // matching.
-        return mInterceptorList.contains(url);
+        // Case-sensitive match on the whole encoded path; no prefix matching. A {placeholder}
+        // matches any single non-empty path segment.
+        if (url == null) {
+            return false;
+        }
+        for (String pattern : mInterceptorList) {
+            String regex = Pattern.quote(pattern).replaceAll("\\{[^/}]*\\}", "\\\\E[^/]+\\\\Q");
+            if (url.matches(regex)) {
+                return true;
+            }
+        }
+        return false;
     }
 
 }
