@@ -135,7 +135,7 @@ public class ConversationViewModel extends ActivityViewModel<ConversationViewMod
         // Marks this conversation as read. The response is not inspected.
         Disposable tempSubscribe = ApiEngine.getInstance().private_msg_read_PUT(1,userInfo.getOrg_id(),this.messageItem.getUser())
                 .compose(SimpleTransformer.create())
-                .subscribe();
+                .subscribe(s -> {}, this::handleError);
         addDispose(tempSubscribe);
     }
 
@@ -170,6 +170,7 @@ public class ConversationViewModel extends ActivityViewModel<ConversationViewMod
                     }
                     ListItemsResult<ConversationDetailItem> data = result.getData();
                     List<ConversationDetailItem> items = data.getItems();
+                    if (items == null) items = new ArrayList<>();
 
                     // With nothing loaded yet, the whole page is taken as-is.
                     if (conversationDetailItems.size() == 0){
@@ -349,10 +350,13 @@ public class ConversationViewModel extends ActivityViewModel<ConversationViewMod
                             .subscribe(o -> {
                                 if (mCallback != null) {
                                     ((RefreshCallback)mCallback).refreshComplete(mTempPage ==1);
-                                    conversationDetailItems.clear();
-                                    conversationAdapter.setDatas(conversationDetailItems);
+                                    if (mTempPage == 1) {
+                                        conversationDetailItems.clear();
+                                        conversationAdapter.setDatas(conversationDetailItems);
+                                    }
                                 }
-                                pageState.set(3);
+                                if (mTempPage == 1)
+                                    pageState.set(3);
                             });
                     addDispose(tempSubscribe);
                     handleError(e);
