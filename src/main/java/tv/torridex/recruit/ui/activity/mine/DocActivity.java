@@ -75,7 +75,7 @@ public class DocActivity extends AppActivity<DocViewModel, ActDocBinding> implem
                                             ActivityManager.getInstance().toInstanceOf(LoginActivity.class);
                                         }
                                     });
-                        } else if (split[0].equals("title")) {
+                        } else if (split[0].equals("title") && split.length > 1) {
                             ((DocViewModel) mViewModel).titleField.set(split[1]);
                         }
                     }
