@@ -105,6 +105,7 @@ public class RecruitMemberDetailViewModel extends ActivityViewModel {
                 return;
             }
             mBriefMember = mBriefMemberDetailResult.getData();
+            init();
         },this::handleError)
         );
     }
