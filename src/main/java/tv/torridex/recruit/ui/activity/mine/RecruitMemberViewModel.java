@@ -75,7 +75,10 @@ public class RecruitMemberViewModel extends ABaseRefreshViewModel<RefreshCallbac
         addDispose(ApiEngine.getInstance().api_exportUserExtendFile_GET(mStreamId)
                 .compose(SimpleTransformer.create())
                 .subscribe(ResponseBody ->
-                        writeFile(ResponseBody.byteStream(),mstreamTitle+"成员列表.csv")));
+                        writeFile(ResponseBody.byteStream(),mstreamTitle+"成员列表.csv"), throwable -> {
+                    dismissLoading();
+                    handleError(throwable);
+                }));
     };
 
     private void initialize(Context context) {
@@ -111,8 +114,9 @@ public class RecruitMemberViewModel extends ABaseRefreshViewModel<RefreshCallbac
         if (pdfFile.exists()) {
             pdfFile.delete();
         }
+        FileOutputStream outputStream = null;
         try {
-            FileOutputStream outputStream = new FileOutputStream(pdfFile);
+            outputStream = new FileOutputStream(pdfFile);
             // Copies in 1 KB chunks until read returns -1 at the end of the stream.
             byte[] buffer = new byte[1024];
             int write;//写入到文件的大小
@@ -127,8 +131,25 @@ public class RecruitMemberViewModel extends ABaseRefreshViewModel<RefreshCallbac
             OpenFileUtil.getInstant(mContext).openFile(pdfFile.getAbsolutePath());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            dismissLoading();
+            pdfFile.delete();
+            ToastUtils.show("文件保存失败");
         } catch (IOException e) {
             e.printStackTrace();
+            dismissLoading();
+            pdfFile.delete();
+            ToastUtils.show("文件保存失败");
+        } finally {
+            try {
+                body.close();
+            } catch (IOException ignored) {
+            }
+            if (outputStream != null) {
+                try {
+                    outputStream.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
