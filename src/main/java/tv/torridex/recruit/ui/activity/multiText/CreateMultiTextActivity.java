@@ -210,6 +210,7 @@ public class CreateMultiTextActivity
             mBinding.label.setVisibility(View.VISIBLE);
             mBinding.titleSave.setVisibility(View.GONE);
             mBinding.titlePreview.setVisibility(View.VISIBLE);
+            mBinding.btnBack.setVisibility(View.VISIBLE);
             webHasFoucus = false;
         } else {
             super.onBackPressed();
