@@ -430,7 +430,7 @@ public class CreateMultiTextViewModel extends ActivityViewModel<CreateMultiTextC
         // mCoverUploadedUrl only after the upload succeeds.
         coverField.set(filePath);
         // Set before the credentials request, so back and preview are blocked while the cover
-        // uploads. In the shown code only the successful upload clears it.
+        // uploads. The upload finishing or failing clears it.
         mIsCoverUploading = true;
         File file = ResourceUtils.uri2File(filePath);
         addDispose(ApiEngine.getInstance()
@@ -441,7 +441,10 @@ public class CreateMultiTextViewModel extends ActivityViewModel<CreateMultiTextC
                     }.getType());
                     OSS ossV = resp.getData();
                     finalUploadAvatar(file, ossV);
-                }, this::handleError));
+                }, throwable -> {
+                    mIsCoverUploading = false;
+                    handleError(throwable);
+                }));
     }
 
     private void finalUploadAvatar(File file, final OSS ossV) {
@@ -469,7 +472,10 @@ public class CreateMultiTextViewModel extends ActivityViewModel<CreateMultiTextC
                         return;
                     }
                     ToastUtils.show("图文封面上传成功");
-                }, this::handleError));
+                }, throwable -> {
+                    mIsCoverUploading = false;
+                    handleError(throwable);
+                }));
     }
 
     //压缩图片后再上传
