@@ -94,7 +94,7 @@ public class MultiTextDetailViewModel extends ABaseRefreshViewModel<MultiTextDet
             if (packageComments.size() > pageIndex * 20) {
                 mCommentAdapter.addDatas(packageComments.subList((pageIndex - 1) * 20, pageIndex * 20));
             } else {
-                mCommentAdapter.addDatas(packageComments.subList((pageIndex - 1) * 20, packageComments.size()));
+                mCommentAdapter.addDatas(packageComments.subList(Math.min((pageIndex - 1) * 20, packageComments.size()), packageComments.size()));
             }
             mPage = mTempPage;
         }
@@ -124,14 +124,14 @@ public class MultiTextDetailViewModel extends ABaseRefreshViewModel<MultiTextDet
                     }
 
                     List<MultTextComment> comments = result.getItems();
+                    questionComments.clear();
+                    replyComments.clear();
+                    packageComments.clear();
+
                     if (comments.size() == 0) {
                         pageState.set(0);
                         return;
                     }
-
-                    questionComments.clear();
-                    replyComments.clear();
-                    packageComments.clear();
 
                     for (MultTextComment comment : comments) {
                         if ("A1".contentEquals(comment.getReplyId())) {
