@@ -187,7 +187,7 @@ public class CreateSubcourseViewModel extends ActivityViewModel {
 
 
                     descriptionField.set(mSubCourse.getDescription());
-                    noReplay.set(mSubCourse.isReplay());
+                    noReplay.set(!mSubCourse.isReplay());
                 }, this::handleError));
     }
 
@@ -290,7 +290,7 @@ public class CreateSubcourseViewModel extends ActivityViewModel {
                                 null)
                         .setSubmitColor(AppApplication.getAppContext().getResources().getColor(R.color.cl_title))
                         .setCancelColor(AppApplication.getAppContext().getResources().getColor(R.color.cl_title))
-                        .setDividerColor(R.color.cl_e7e7e7)
+                        .setDividerColor(AppApplication.getAppContext().getResources().getColor(R.color.cl_e7e7e7))
                         .setDate(selectedDate)
                         .isCenterLabel(false)
                         .isDialog(false)
