@@ -224,7 +224,7 @@ public class OrderPreachActivity extends AppActivity<OrderPreachViewModel, ActOr
 
         boolean hasCameraPerm = mRxPermissions.isGranted(Manifest.permission.CAMERA);
         boolean canUseCamera = CropImageUtils.cameraIsCanUse();
-        // replyCommand runs only when both camera and audio permissions are granted at this point.
+        // replyCommand runs only once both camera and audio permissions are granted.
         if(hasCameraPerm && canUseCamera){
             boolean hasRecordPerm = mRxPermissions.isGranted(Manifest.permission.RECORD_AUDIO);
             if(!hasRecordPerm){
@@ -238,6 +238,10 @@ public class OrderPreachActivity extends AppActivity<OrderPreachViewModel, ActOr
                             ToastUtils.show(R.string.str_hint_need_perm_record2, 3);
                         }
                         PermSettingUtils.checkMobile(mContext);
+                    }else{
+                        if(replyCommand != null){
+                            replyCommand.run();
+                        }
                     }
                 });
             }else{
@@ -272,6 +276,10 @@ public class OrderPreachActivity extends AppActivity<OrderPreachViewModel, ActOr
                                 }
                             }
                         });
+                    }else{
+                        if(replyCommand != null){
+                            replyCommand.run();
+                        }
                     }
                 }
             });
