@@ -220,7 +220,7 @@ public class OrderPreachViewModel extends ActivityViewModel<OrderCourseCallback>
                     .setLabel(AppApplication.getAppContext().getString(R.string.pickerview_year), AppApplication.getAppContext().getString(R.string.pickerview_month), AppApplication.getAppContext().getString(R.string.pickerview_day), AppApplication.getAppContext().getString(R.string.pickerview_hours), AppApplication.getAppContext().getString(R.string.pickerview_minutes), null)
                     .setSubmitColor(AppApplication.getAppContext().getResources().getColor(R.color.cl_title))
                     .setCancelColor(AppApplication.getAppContext().getResources().getColor(R.color.cl_title))
-                    .setDividerColor(R.color.cl_e7e7e7)
+                    .setDividerColor(AppApplication.getAppContext().getResources().getColor(R.color.cl_e7e7e7))
                     .setDate(selectedDate)
                     .isCenterLabel(false)
                     .isDialog(false)
@@ -449,7 +449,10 @@ public class OrderPreachViewModel extends ActivityViewModel<OrderCourseCallback>
                     }.getType());
                     final OSS os = result.getData();
                     finalUploadAvatar(file, os);
-                }, this::handleError));
+                }, throwable -> {
+                    mIsCoverUploading = false;
+                    handleError(throwable);
+                }));
     }
 
 
@@ -496,13 +499,19 @@ public class OrderPreachViewModel extends ActivityViewModel<OrderCourseCallback>
                     } else {
                         ToastUtils.show("宣讲封面上传成功");
                     }
-                }, this::handleError));
+                }, throwable -> {
+                    mIsCoverUploading = false;
+                    handleError(throwable);
+                }));
     }
 
     private void showTypePicker() {
         if (mTypePickerView == null) {
             mTypePickerView = new OptionsPickerView.Builder(mContext, (options1, options2, options3, v) -> {
                 //返回的分别是三个级别的选中位置
+                if (options1 >= options1Items.size()) {
+                    return;
+                }
                 String tx = options1Items.get(options1);
                 typeField.set(tx);
             }).setSubmitColor(mContext.getResources().getColor(R.color.cl_title))
@@ -662,7 +671,7 @@ public class OrderPreachViewModel extends ActivityViewModel<OrderCourseCallback>
 
     /**
      * Title, cover, start time and description count as changed when exactly one side is null or
-     * the texts differ. Type and area count only when both sides are non-null. When setPreach was
+     * the texts differ. Type counts the same way; area does too once setPreach has run. When setPreach was
      * never called the baselines stay null, so any entered text counts as a change.
      */
     public boolean isUserModifiedPreach() {
@@ -709,6 +718,9 @@ public class OrderPreachViewModel extends ActivityViewModel<OrderCourseCallback>
         }
 
         u = typeField.get();
+        if (oldTag == null && u != null || oldTag != null && u == null) {
+            ret = true;
+        }
         if (oldTag != null && u != null) {
             if (oldTag.length() != u.length() || !oldTag.contentEquals(u)) {
                 ret = true;
@@ -716,6 +728,9 @@ public class OrderPreachViewModel extends ActivityViewModel<OrderCourseCallback>
         }
 
         u = areaField.get();
+        if (mPreach != null && (oldArea == null && u != null || oldArea != null && u == null)) {
+            ret = true;
+        }
         if (oldArea != null && u != null) {
             if (oldArea.length() != u.length() || !oldArea.contentEquals(u)) {
                 ret = true;
@@ -737,7 +752,7 @@ public class OrderPreachViewModel extends ActivityViewModel<OrderCourseCallback>
     public String oldDescription;
     public String oldTag;
     public String oldArea;
-    boolean oldReplay;
+    boolean oldReplay = true;
 
     /**
      * Loads an existing preach into the form and records the baseline that isUserModifiedPreach
