@@ -131,7 +131,7 @@ public class OrderPreachesActivity extends AppActivity<OrderPreachsViewModel, Ac
 
         boolean hasCameraPerm = mRxPermissions.isGranted(Manifest.permission.CAMERA);
         boolean canUseCamera = CropImageUtils.cameraIsCanUse();
-        // replyCommand runs only when both camera and audio permissions are granted at this point.
+        // replyCommand runs only once both camera and audio permissions are granted.
         if(hasCameraPerm && canUseCamera){
             boolean hasRecordPerm = mRxPermissions.isGranted(Manifest.permission.RECORD_AUDIO);
             if(!hasRecordPerm){
@@ -143,6 +143,10 @@ public class OrderPreachesActivity extends AppActivity<OrderPreachsViewModel, Ac
                             ToastUtils.show(R.string.str_hint_need_perm_record2, 3);
                         }
                         PermSettingUtils.checkMobile(mContext);
+                    }else{
+                        if(replyCommand != null){
+                            replyCommand.run();
+                        }
                     }
                 });
             }else{
@@ -177,6 +181,10 @@ public class OrderPreachesActivity extends AppActivity<OrderPreachsViewModel, Ac
                                 }
                             }
                         });
+                    }else{
+                        if(replyCommand != null){
+                            replyCommand.run();
+                        }
                     }
                 }
             });
