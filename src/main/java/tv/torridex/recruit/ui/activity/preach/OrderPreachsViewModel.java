@@ -49,7 +49,7 @@ public class OrderPreachsViewModel extends ActivityViewModel<OrderCourseCallback
 
     public String mCoverUploadedUrl;
     /**
-     * True from the moment a crop result arrives until the cover upload succeeds.
+     * True from the moment a crop result arrives until the cover upload succeeds or fails.
      */
     public boolean mIsCoverUploading = false;
     private Preach mPreach;
@@ -141,7 +141,10 @@ public class OrderPreachsViewModel extends ActivityViewModel<OrderCourseCallback
                     }.getType());
                     OSS oss = singleResult.getData();
                     finalUploadAvatar(file, oss);
-                }, this::handleError));
+                }, throwable -> {
+                    mIsCoverUploading = false;
+                    handleError(throwable);
+                }));
     }
 
     //上传系列宣讲封面图片
@@ -166,8 +169,8 @@ public class OrderPreachsViewModel extends ActivityViewModel<OrderCourseCallback
                     // Built from the same pieces as the "key" field: host H, startsWith "dir/" and
                     // saveName "b.png" give key "dir/b.png" and the URL H + "/dir/b.png".
                     mCoverUploadedUrl = oss.host + "/" + oss.startsWith + oss.saveName;
-                    // The flag is cleared only here, after the POST succeeds; until then submit
-                    // refuses to proceed.
+                    // The flag is cleared here after the POST succeeds, or in the error handlers
+                    // if a request fails; until then submit refuses to proceed.
                     mIsCoverUploading = false;
                     if (TextUtils.isEmpty(mCoverUploadedUrl)) {
                         ToastUtils.show("上传系列宣讲封面失败");
@@ -175,7 +178,10 @@ public class OrderPreachsViewModel extends ActivityViewModel<OrderCourseCallback
                         ToastUtils.show("系列宣讲封面上传成功");
                     }
 
-                }, this::handleError));
+                }, throwable -> {
+                    mIsCoverUploading = false;
+                    handleError(throwable);
+                }));
     }
 
     //左上角返回箭头的命令 backCommand
@@ -362,7 +368,7 @@ public class OrderPreachsViewModel extends ActivityViewModel<OrderCourseCallback
                         ToastUtils.show(R.string.str_hint_update_success);
                         // The submitted values are copied into mPreach so the next page and later
                         // change checks see the saved state.
-                        mPreach.setTitle(item.getTitle()).setThumbnailUrl(item.getThumbnailUrl()).setStartTime(item.getStartTime()).setDescription(item.getDescription());
+                        mPreach.setTitle(item.getTitle()).setThumbnailUrl(item.getThumbnailUrl()).setDescription(item.getDescription());
                         goSubPreachPage(mPreach);
                     } else {
                         ToastUtils.show(mContext.getString(R.string.str_hint_update_failed) + ":" + info.getMsg());
@@ -520,6 +526,7 @@ public class OrderPreachsViewModel extends ActivityViewModel<OrderCourseCallback
         oldTitle = mPreach.getTitle();
         oldCover = mPreach.getThumbnailUrl();
         oldDescription = mPreach.getDescription();
+        oldTag = mPreach.getTag();
         noReplay.set(mPreach.isReplay());
 
     }
