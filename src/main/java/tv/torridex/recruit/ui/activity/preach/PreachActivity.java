@@ -241,6 +241,9 @@ public class PreachActivity extends AppActivity<PreachViewModel, ActPreachBindin
     mViewModel.onConfigurationChanged(newConfig);
     // orientationUtils is only created in onDetailLoad, so this and the other fullscreen handlers
     // depend on the detail having loaded first.
+    if (orientationUtils == null) {
+      return;
+    }
     if (orientationUtils.getScreenType() == 1) {//竖屏
       CommonUtil.showNavKey(this, mSystemUiVisibility);
       mBinding.itemLayoutTitle.setVisibility(View.VISIBLE);
@@ -257,12 +260,14 @@ public class PreachActivity extends AppActivity<PreachViewModel, ActPreachBindin
    * fragment list must stay in the same order: details, chat, questions.
    */
   @Override public void onDetailLoad(Preach model) {
-    orientationUtils = new OrientationUtils(this);
+    if (orientationUtils == null) {
+      orientationUtils = new OrientationUtils(this);
+    }
     final List<String> tabTitles = Arrays.asList("详情", "聊天", "提问");
-    initAutoIndicator(tabTitles, mContext, mBinding.tabs, mBinding.viewPager);
     // The detail reloads on every resume. The pager keeps the tabs built on the first load: new
     // ones would never be added to it, and setDetail on them would fail.
     if (preachChatFragment == null) {
+      initAutoIndicator(tabTitles, mContext, mBinding.tabs, mBinding.viewPager);
       List<Fragment> fragments = new ArrayList<>();
       preachDetailFragment = PreachDetailFragment.newInstance(mPreach);
       preachChatFragment = PreachChatFragment.newInstance(mPreach);
