@@ -328,6 +328,7 @@ public class PreachesViewModel extends ActivityViewModel<PreachesViewModel.OnPre
         // platform null, so nothing is shared.
         switch (v.getId()) {
             case R.id.item_link:
+                if (shareUrl == null) return;
                 ClipboardManager cm = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the share URL as a raw URI labelled with the title.
                 ClipData mClipData = ClipData.newRawUri("高考宝分享:" + mPreach.getTitle(), Uri.parse(mPreach.getShareUrl()));
