@@ -128,7 +128,7 @@ public class SelectVideoViewModel extends ABaseRefreshViewModel<RefreshCallback>
                 .subscribe(num ->{
                     mContentNewAdapter.setData(listImage);
                     dismissLoading();
-                } ));
+                }, throwable -> dismissLoading()));
     }
     /**
      * If the cursor is null, nothing is added. Rows arrive sorted by `order` and are appended to
