@@ -130,14 +130,18 @@ public class SubscriberAdapter extends DelegateAdapter.Adapter<SubscriberAdapter
 			super(binding.getRoot());
 			this.binding=binding;
 			ViewHolder.createdTimes += 1;
-			ViewHolder.existing += 1;
+			synchronized (ViewHolder.class) {
+				ViewHolder.existing += 1;
+			}
 		}
 
 		public ItemSubscriptionsBinding binding;
 
 		@Override
 		protected void finalize() throws Throwable {
-			ViewHolder.existing -= 1;
+			synchronized (ViewHolder.class) {
+				ViewHolder.existing -= 1;
+			}
 			super.finalize();
 		}
 	}
