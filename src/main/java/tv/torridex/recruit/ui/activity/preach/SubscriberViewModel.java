@@ -104,11 +104,12 @@ public class SubscriberViewModel extends ABaseRefreshViewModel<RefreshCallback> 
 					}.getType());
 
 					StreamSubscription data = streamSubscription.getData();
-					// When there is no data, the message is shown and the method returns before
+					// When there is no data, the message is shown and the method returns after
 					// refreshComplete, leaving the list as it was.
 					if (data==null){
 						//请求失败
 						ToastUtils.show(streamSubscription.getMsg());
+						mCallback.refreshComplete(mTempPage==1?true:false);
 						return;
 					}
 
@@ -133,14 +134,16 @@ public class SubscriberViewModel extends ABaseRefreshViewModel<RefreshCallback> 
 					mCallback.refreshComplete(mTempPage==1?true:false);
 				}, (throwable) -> {
 					// After a 500 ms pause the list is cleared and pageState is set to 3,
-					// whichever page failed.
+					// only when the first page failed.
 					addDispose(Observable.create((ObservableEmitter<Boolean> e) -> {
 						SystemClock.sleep(500);
 						e.onNext(true);
 					}).compose(SimpleTransformer.create()).subscribe((aBoolean) -> {
 						mCallback.refreshComplete(mTempPage==1?true:false);
-						mSubscriberAdapter.setData(null);
-						pageState.set(3);
+						if (mTempPage==1){
+							mSubscriberAdapter.setData(null);
+							pageState.set(3);
+						}
 					}));
 					handleError(throwable);
 				}));
