@@ -183,6 +183,8 @@ public class NetSpeedCheckActivity extends AppActivity<NetSpeedCheckViewModel, N
                                     ToastUtils.show(R.string.str_hint_need_perm_record2, 3);
                                 }
                                 PermSettingUtils.checkMobile(mContext);
+                            } else if (readyCommand != null) {
+                                readyCommand.run();
                             }
                         });
             } else {
@@ -219,6 +221,8 @@ public class NetSpeedCheckActivity extends AppActivity<NetSpeedCheckViewModel, N
                                         }
                                     }
                                 });
+                    } else if (readyCommand != null) {
+                        readyCommand.run();
                     }
                 }
             });
