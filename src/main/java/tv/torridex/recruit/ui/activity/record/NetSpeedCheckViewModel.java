@@ -134,6 +134,7 @@ public class NetSpeedCheckViewModel extends ActivityViewModel {
                         sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        interrupt();
                     }
                 }
                 if (isInterrupted()) return;
@@ -159,6 +160,7 @@ public class NetSpeedCheckViewModel extends ActivityViewModel {
                         sleep(100);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
+                        interrupt();
                     }
                 }
                 if (isInterrupted()) return;
