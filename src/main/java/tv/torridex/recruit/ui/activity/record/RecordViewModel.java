@@ -437,10 +437,10 @@ public class RecordViewModel extends ActivityViewModel<RefreshCallback> implemen
                 if (rtcState.get() == 2) {
                     ToastUtils.show("您已结束连麦");
                 }
-                // rtcState.set(0) runs first and clears rtcRoom when mAppRtc exists, so the room
-                // passed on the next line is null and is left out of the cancel request.
-                rtcState.set(0);
+                // cancelRtc runs before rtcState.set(0), because setting idle clears rtcRoom when
+                // mAppRtc exists and the room would then be left out of the cancel request.
                 cancelRtc(mChatChannel, rtcRoom.get(), rtcUuidField.get());
+                rtcState.set(0);
                 updateRtcMacState(1);
             }
         }
@@ -1049,6 +1049,7 @@ public class RecordViewModel extends ActivityViewModel<RefreshCallback> implemen
         if (mStreamId == null) {
             return;
         }
+        mAudiencePage = page;
         getOnlineUser(String.valueOf(page));
     }
 
