@@ -156,6 +156,9 @@ public abstract class ScreenActivity extends AppActivity<RecordViewModel, ActRec
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void initMicroCourseRecorder(final File saveFile, int width, int height, int bitrate) {
         initRecorder(saveFile, width, height, bitrate);
+        if (mediaRecorder == null) {
+            return;
+        }
         createVirtualDisplay(width, height);
         mediaRecorder.start();
         // Set only after start succeeds, so stopRecord never stops a recorder that did not start.
@@ -172,8 +175,13 @@ public abstract class ScreenActivity extends AppActivity<RecordViewModel, ActRec
             return false;
         }
         running = false;
-        mediaRecorder.stop();
+        try {
+            mediaRecorder.stop();
+        } catch (RuntimeException e) {
+            Timber.w(e, "Recorder stopped before any data was written");
+        }
         mediaRecorder.reset();
+        mediaRecorder.release();
         virtualDisplay.release();
         mediaProjection.stop();
         return true;
@@ -212,11 +220,13 @@ public abstract class ScreenActivity extends AppActivity<RecordViewModel, ActRec
         //录制帧率
         mediaRecorder.setVideoFrameRate(20);
         try {
-            // A failed prepare is only printed; the getSurface and start calls that follow then
-            // act on an unprepared recorder.
+            // A failed prepare releases the recorder and leaves mediaRecorder null, so the
+            // caller skips getSurface and start.
             mediaRecorder.prepare();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaRecorder.release();
+            mediaRecorder = null;
         }
     }
 
