@@ -149,6 +149,10 @@ public class SrtcReceiverUtil {
                 mClientController.removeClient(clientIP);
             }
         }
+        mClientList.clear();
+        for (DisplaySurface tmpDisplaySurface : mClientSurfaceViewList) {
+            tmpDisplaySurface.status = false;
+        }
 
         handler = null;
         thread = null;
@@ -186,6 +190,8 @@ public class SrtcReceiverUtil {
 
                     mClientController.removeClient(clientIP);
                     mClientList.remove(clientIP);
+                    mIsAudioStoped = false;
+                    mIsVideoStoped = false;
                 }
 
                 Toast.makeText(mContext, "客户端停止音频推送", Toast.LENGTH_SHORT).show();
@@ -209,6 +215,8 @@ public class SrtcReceiverUtil {
 
                     mClientController.removeClient(clientIP);
                     mClientList.remove(clientIP);
+                    mIsAudioStoped = false;
+                    mIsVideoStoped = false;
                 }
 
                 Toast.makeText(mContext, "客户端停止视频推送", Toast.LENGTH_SHORT).show();
@@ -325,7 +333,8 @@ public class SrtcReceiverUtil {
                         }
                         // The IP is listed even when no slot is free; it is then listed but never
                         // approved or given a surface.
-                        mClientList.add(srtcUserInfo.ip);
+                        if (!mClientList.contains(srtcUserInfo.ip))
+                            mClientList.add(srtcUserInfo.ip);
                         for (DisplaySurface tmpDisplaySurface : mClientSurfaceViewList) {
                             if (tmpDisplaySurface.status == false) {
                                 mClientController.approveClientByIP(srtcUserInfo.ip);
