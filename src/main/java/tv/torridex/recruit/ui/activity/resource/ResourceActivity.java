@@ -98,7 +98,9 @@ public class ResourceActivity extends AppActivity<ResourceAViewModel, ActResourc
 
         mFragmentManager = getSupportFragmentManager();
         mBinding.setViewModel(mViewModel);
-        mContent = ResourceFragment.newInstance(this);
+        mContent = mFragmentManager.findFragmentByTag(Page_Resourcee);
+        if (mContent == null)
+            mContent = ResourceFragment.newInstance(this);
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
         // commitAllowingStateLoss avoids the exception a plain commit throws once the activity
         // state has been saved.
