@@ -130,7 +130,13 @@ public class SchoolInviteViewModel extends ABaseRefreshViewModel<RefreshCallback
                     if (coSchoolSingleResult.getData().getItems().size() > 0) {
                         schools.clear();
                         schools.addAll(coSchoolSingleResult.getData().getItems());
-                        mContentNewAdapter.setDatas(schools);
+                        String tx = locationField.get();
+                        if (tx.contains("市")) {
+                            tx = tx.replace("市", "");
+                        } else if (tx.contains("省")) {
+                            tx = tx.replace("省", "");
+                        }
+                        selectArea(tx);
                     }
                 }, this::handleError));
     }
