@@ -238,6 +238,8 @@ public class SrtcActivity extends AppActivity<SrtcViewModel, ActSenderBinding> {
     }
 
     public void start() {
+        mIsVideoStoped = false;
+        mIsAudioStoped = false;
         handler = new MyHandler();
         int orientation = this.getResources().getConfiguration().orientation;
 
@@ -412,11 +414,24 @@ public class SrtcActivity extends AppActivity<SrtcViewModel, ActSenderBinding> {
             }
         }
 
+        int serverPort;
+        try {
+            serverPort = Integer.parseInt(port.trim());
+        } catch (NumberFormatException e) {
+            return;
+        }
         mServerIP = ip;
-        mServerPort = Integer.parseInt(port);
+        mServerPort = serverPort;
         System.out.println("收到广播服务器ip:"+ip+" 端口"+port);
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (thread != null)
+            forceStop();
+        super.onDestroy();
     }
 
     @Override
