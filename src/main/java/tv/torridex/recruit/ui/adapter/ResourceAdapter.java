@@ -128,12 +128,15 @@ public class ResourceAdapter extends DelegateAdapter.Adapter<ResourceAdapter.Con
                 statuses = TasksManager.getImpl().getStatus(id, downloadPath);
                 if (statuses == FileDownloadStatus.pending || statuses == FileDownloadStatus.started
                         || statuses == FileDownloadStatus.connected) {
+                    holder.updateDownloading(FileDownloadStatus.pending, 0, 0);
+                    holder.binding.progressbar.setProgress(0);
                     holder.updateDownloading(statuses, TasksManager.getImpl().getSoFar(id)
                             , TasksManager.getImpl().getTotal(id));
                 } else if (TasksManager.getImpl().isDownloaded(statuses)) {
                     holder.updateDownloaded();
                     binding.function.setOnLongClickListener(taskActionOnLongClickListener);
                 } else if (statuses == FileDownloadStatus.progress) {
+                    holder.updateDownloading(FileDownloadStatus.pending, 0, 0);
                     holder.updateDownloading(statuses, TasksManager.getImpl().getSoFar(id)
                             , TasksManager.getImpl().getTotal(id));
                 } else {
@@ -217,6 +220,7 @@ public class ResourceAdapter extends DelegateAdapter.Adapter<ResourceAdapter.Con
      * type gets the generic icon.
      */
     private void updateLeftIcon(final ResourceItem item, final ImageView imageView) {
+        imageView.setTag(R.id.thumbnail, item);
         if (isStop) {
             return;
         }
@@ -247,6 +251,9 @@ public class ResourceAdapter extends DelegateAdapter.Adapter<ResourceAdapter.Con
                 }).compose(RxLifecycleAndroid.bindActivity(ActivityUtils.getRxAppCompatActivity(mContext).lifecycle()))
                         .compose(new SimpleTransformer<>())
                         .subscribe((Object o) -> {
+                            if (imageView.getTag(R.id.thumbnail) != item) {
+                                return;
+                            }
                             if (o instanceof Uri) {
                                 // For example, a sample size of 4 loads the thumbnail at 0.25 of
                                 // full size.
