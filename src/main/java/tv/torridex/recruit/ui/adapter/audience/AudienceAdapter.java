@@ -101,12 +101,16 @@ public class AudienceAdapter extends DelegateAdapter.Adapter<AudienceAdapter.Con
             super(binding.getRoot());
             this.binding = binding;
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) {
+                existing++;
+            }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ContentViewHolder.class) {
+                existing--;
+            }
             super.finalize();
         }
     }
