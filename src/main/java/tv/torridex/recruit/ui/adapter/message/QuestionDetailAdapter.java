@@ -244,7 +244,7 @@ public class QuestionDetailAdapter<T> extends DelegateAdapter.Adapter<QuestionDe
     public void addData(T item) {
         if (item != null) {
             this.items.add(item);
-            notifyItemInserted(items.size());
+            notifyItemInserted(items.size() - 1);
         }
     }
 
@@ -282,26 +282,26 @@ public class QuestionDetailAdapter<T> extends DelegateAdapter.Adapter<QuestionDe
             super(binding.getRoot());
             this.binding = binding;
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) { existing++; }
         }
 
         public ContentViewHolder(ItemForbidBinding binding) {
             super(binding.getRoot());
             this.itemForbidBinding = binding;
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) { existing++; }
         }
 
         public ContentViewHolder(ItemQuestionDetailRightBinding binding) {
             super(binding.getRoot());
             this.itmRightBinding = binding;
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) { existing++; }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ContentViewHolder.class) { existing--; }
             super.finalize();
         }
     }
