@@ -87,6 +87,7 @@ public class MultiTextDetailHeaderAdapter extends DelegateAdapter.Adapter<MultiT
         binding.webView.setOnLoadCompletedListener(new NoScrollProgressWebView.OnLoadCompletedListener() {
             @Override
             public void onPageFinished() {
+                binding.webView.setLayoutParams(layoutParams);
                 binding.webView.loadUrl("javascript:window.getappheight(400)");
             }
         });
