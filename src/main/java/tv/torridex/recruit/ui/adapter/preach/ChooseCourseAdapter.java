@@ -120,12 +120,16 @@ public class ChooseCourseAdapter extends DelegateAdapter.Adapter<ChooseCourseAda
             super(b.getRoot());
             this.binding = b;
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) {
+                existing++;
+            }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ContentViewHolder.class) {
+                existing--;
+            }
             super.finalize();
         }
     }
