@@ -231,6 +231,7 @@ public class CommentAdapter extends DelegateAdapter.Adapter<CommentAdapter.Conte
                     binding.itemStatus.setVisibility(View.GONE);
                 }
                 binding.itemContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_9b9b9b));
                 break;
             case "answer":
                 user = comment1;
@@ -240,8 +241,8 @@ public class CommentAdapter extends DelegateAdapter.Adapter<CommentAdapter.Conte
                 PreachCommentAnswer answer = JsonUtils.parseObject(user, PreachCommentAnswer.class);
                 user = answer.getOrgName() + "回复" + title + ":";
                 binding.itemStatus.setVisibility(View.GONE);
-                // Answers use the app colour. The question and HTTP paths set their own grey. The
-                // MQTT message case sets none, so a recycled row keeps the previous colour.
+                // Answers use the app colour. The question, message and HTTP paths set their own
+                // grey, so a recycled row does not keep the previous colour.
                 binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_app));
                 binding.setMUser(user);
                 binding.setMComment(answer.getAnswer());
@@ -398,7 +399,7 @@ public class CommentAdapter extends DelegateAdapter.Adapter<CommentAdapter.Conte
                 binding.setAvatarUrl(teacherStreamMqttMessage.getAvatarurl());
 
                 binding.itemContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-                // Unlike the MQTT path, the HTTP message case sets the content colour explicitly,
+                // The HTTP message case sets the content colour explicitly,
                 // so recycled rows do not carry an old colour.
                 binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_9b9b9b));
                 if (teacherStreamMqttMessage.getUser_type() == 1) {
