@@ -41,7 +41,9 @@ public class CommentForbidAdapter extends DelegateAdapter.Adapter<CommentForbidA
             super(binding.getRoot());
             this.binding = binding;
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) {
+                existing++;
+            }
         }
 
         public static int createdTimes = 0;
@@ -49,7 +51,9 @@ public class CommentForbidAdapter extends DelegateAdapter.Adapter<CommentForbidA
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ContentViewHolder.class) {
+                existing--;
+            }
             super.finalize();
         }
     }
