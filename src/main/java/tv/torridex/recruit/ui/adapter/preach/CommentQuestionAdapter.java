@@ -52,29 +52,33 @@ public class CommentQuestionAdapter extends DelegateAdapter.Adapter<CommentQuest
             super(binding.getRoot());
             this.binding = binding;
             createdTimes++;
-            existing++;
+            addExisting(1);
         }
 
         public ContentViewHolder(ItemForbidBinding binding) {
             super(binding.getRoot());
             this.itemForbidBinding = binding;
             createdTimes++;
-            existing++;
+            addExisting(1);
         }
 
         public ContentViewHolder(ItemCommentReplyBinding binding) {
             super(binding.getRoot());
             this.commentReplyBinding = binding;
             createdTimes++;
-            existing++;
+            addExisting(1);
         }
 
         public static int createdTimes = 0;
         public static volatile int existing = 0;
 
+        private static synchronized void addExisting(int delta) {
+            existing += delta;
+        }
+
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            addExisting(-1);
             super.finalize();
         }
     }
@@ -162,10 +166,17 @@ public class CommentQuestionAdapter extends DelegateAdapter.Adapter<CommentQuest
                     // PreachChatQuestion. The parsed content and questionId are written back into
                     // the item, so later binds see plain text and skip the parse.
                     if (content.contains("{")) {
-                        PreachChatQuestion inviteMsg = JsonUtils.parseObject(content, PreachChatQuestion.class);
-                        content = inviteMsg.getContent();
-                        item.setContent(content);
-                        item.setId(inviteMsg.getQuestionId());
+                        PreachChatQuestion inviteMsg = null;
+                        try {
+                            inviteMsg = JsonUtils.parseObject(content, PreachChatQuestion.class);
+                        } catch (Exception e) {
+                            // Not JSON; shown as plain text.
+                        }
+                        if (inviteMsg != null && inviteMsg.getContent() != null) {
+                            content = inviteMsg.getContent();
+                            item.setContent(content);
+                            item.setId(inviteMsg.getQuestionId());
+                        }
                     }
                     builder.append(displayName);
                     binding.setIsReply(false);
@@ -237,10 +248,17 @@ public class CommentQuestionAdapter extends DelegateAdapter.Adapter<CommentQuest
 
                 } else {
                     if (content.contains("{")) {
-                        PreachChatQuestion inviteMsg = JsonUtils.parseObject(content, PreachChatQuestion.class);
-                        content = inviteMsg.getContent();
-                        item.setContent(content);
-                        item.setId(inviteMsg.getQuestionId());
+                        PreachChatQuestion inviteMsg = null;
+                        try {
+                            inviteMsg = JsonUtils.parseObject(content, PreachChatQuestion.class);
+                        } catch (Exception e) {
+                            // Not JSON; shown as plain text.
+                        }
+                        if (inviteMsg != null && inviteMsg.getContent() != null) {
+                            content = inviteMsg.getContent();
+                            item.setContent(content);
+                            item.setId(inviteMsg.getQuestionId());
+                        }
                     }
                     builder.append(displayName);
                     binding.setIsReply(false);
