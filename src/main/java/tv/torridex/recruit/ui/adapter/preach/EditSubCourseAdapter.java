@@ -67,11 +67,11 @@ public class EditSubCourseAdapter extends DelegateAdapter.Adapter<EditSubCourseA
         binding.setPosition(position + 1);
         binding.setCourse(subCourse);
 
-        // Closes the swipe menu before reporting the delete. The position is the one captured when
-        // this row was last bound.
+        // Closes the swipe menu before reporting the delete. The position is looked up when the
+        // click happens.
         RxView.clicks(binding.btnDelete).subscribe(o -> {
             binding.swipeLayout.smoothCloseMenu(0);
-            mDelPosition = position;
+            mDelPosition = items.indexOf(subCourse);
             if (mCallback != null) {
                 mCallback.onClickDeleteSubCourse(subCourse);
             }
@@ -79,7 +79,7 @@ public class EditSubCourseAdapter extends DelegateAdapter.Adapter<EditSubCourseA
         // The content area is found by the id smContentView inside the row's root view.
         RxView.clicks(binding.getRoot().findViewById(R.id.smContentView)).subscribe(o -> {
             if (mCallback != null) {
-                mEditPosition = position;
+                mEditPosition = items.indexOf(subCourse);
                 mCallback.onClick(subCourse);
             }
         });
@@ -154,8 +154,10 @@ public class EditSubCourseAdapter extends DelegateAdapter.Adapter<EditSubCourseA
         public ContentViewHolder(ItemEditSubcourseBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) {
+                createdTimes++;
+                existing++;
+            }
         }
 
         public static int createdTimes = 0;
@@ -163,7 +165,9 @@ public class EditSubCourseAdapter extends DelegateAdapter.Adapter<EditSubCourseA
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ContentViewHolder.class) {
+                existing--;
+            }
             super.finalize();
         }
     }
