@@ -115,8 +115,10 @@ public class EditSubCourseFooterAdapter extends DelegateAdapter.Adapter<EditSubC
         public FootererViewHolder(ItemEditSubcourseFooterBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            createdTimes++;
-            existing++;
+            synchronized (FootererViewHolder.class) {
+                createdTimes++;
+                existing++;
+            }
         }
 
         public static int createdTimes = 0;
@@ -124,7 +126,9 @@ public class EditSubCourseFooterAdapter extends DelegateAdapter.Adapter<EditSubC
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (FootererViewHolder.class) {
+                existing--;
+            }
             this.binding=null;
             super.finalize();
         }
