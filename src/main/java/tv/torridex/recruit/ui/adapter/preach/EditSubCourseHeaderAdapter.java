@@ -77,7 +77,9 @@ public class EditSubCourseHeaderAdapter extends DelegateAdapter.Adapter<EditSubC
             super(binding.getRoot());
             this.binding = binding;
             createdTimes++;
-            existing++;
+            synchronized (HeaderViewHolder.class) {
+                existing++;
+            }
         }
 
         public static int createdTimes = 0;
@@ -85,7 +87,9 @@ public class EditSubCourseHeaderAdapter extends DelegateAdapter.Adapter<EditSubC
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (HeaderViewHolder.class) {
+                existing--;
+            }
             this.binding=null;
             super.finalize();
         }
