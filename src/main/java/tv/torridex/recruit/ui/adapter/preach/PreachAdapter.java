@@ -49,8 +49,8 @@ public class PreachAdapter extends BaseBindingAdapter<ItemPreachBinding, Preach>
         // -1 marks an unlisted status. It falls to the default branch, which shares case 7, so
         // unknown statuses show "回放" in grey.
         int type = -1;
-        // A switch on a String throws NullPointerException when getStatus() returns null.
-        switch (preach.getStatus()) {
+        // A missing status is switched on as "null", which matches no case.
+        switch (String.valueOf(preach.getStatus())) {
             case "pause": type = 1; break; //暂停
             case "ready": type = 2; break;//预告
             case "pending": type = 3; break;//进行中
