@@ -117,7 +117,8 @@ public class CommentShadowAdapter extends DelegateAdapter.Adapter<CommentShadowA
             // Content containing '{' is read as a PreachChatQuestion and only its inner content is
             // shown. Otherwise the raw text is used.
             if (!TextUtils.isEmpty(content) && content.contains("{")) {
-                json = JsonUtils.parseObject(content, PreachChatQuestion.class).getContent();
+                PreachChatQuestion question = JsonUtils.parseObject(content, PreachChatQuestion.class);
+                json = question != null ? question.getContent() : content;
             } else {
                 json = content;
             }
@@ -173,7 +174,8 @@ public class CommentShadowAdapter extends DelegateAdapter.Adapter<CommentShadowA
         String content = httpMessage.getContent();
         String jsonComment;
         if (!TextUtils.isEmpty(content) && content.contains("{")) {
-            jsonComment = JsonUtils.parseObject(content, PreachChatQuestion.class).getContent();
+            PreachChatQuestion question = JsonUtils.parseObject(content, PreachChatQuestion.class);
+            jsonComment = question != null ? question.getContent() : content;
         } else {
             jsonComment = content;
         }
@@ -271,7 +273,7 @@ public class CommentShadowAdapter extends DelegateAdapter.Adapter<CommentShadowA
             StreamMqttMessage mqttMessage=JsonUtils.parseObject(messages.getResult(),StreamMqttMessage.class);
             for (int i=0;i<items.size();i++){
                 StreamMqttMessage message=JsonUtils.parseObject(items.get(i).getResult(),StreamMqttMessage.class);
-                if(mqttMessage.getUuid().equals(message.getUuid())){
+                if(message != null && mqttMessage.getUuid().equals(message.getUuid())){
                     items.remove(items.get(i));
                     notifyItemRemoved(i);
                     break;
