@@ -111,7 +111,8 @@ public class QuestionAdapter extends DelegateAdapter.Adapter<QuestionAdapter.Con
             // Content containing '{' is read as a PreachChatQuestion and only its inner content is
             // shown.
             if (!TextUtils.isEmpty(content) && content.contains("{")) {
-                json = JsonUtils.parseObject(content, PreachChatQuestion.class).getContent();
+                PreachChatQuestion question = JsonUtils.parseObject(content, PreachChatQuestion.class);
+                json = question != null ? question.getContent() : content;
             } else {
                 json = content;
             }
@@ -147,13 +148,17 @@ public class QuestionAdapter extends DelegateAdapter.Adapter<QuestionAdapter.Con
             this.binding = binding;
 
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) {
+                existing++;
+            }
         }
 
         @Override
         protected void finalize() throws Throwable {
             // 统计仍在内存中的实例数
-            existing--;
+            synchronized (ContentViewHolder.class) {
+                existing--;
+            }
             super.finalize();
         }
     }
