@@ -319,6 +319,9 @@ public class SchoolInviteViewModel extends ABaseRefreshViewModel<RefreshCallback
      */
     public void selectArea(String tx) {
         if (schools != null) {
+            // The area dialog says schools picked before a switch are not invited.
+            mContentNewAdapter.getInviteSchool().clear();
+            for (CoSchool coSchool : schools) coSchool.isCheck = false;
             List<CoSchool> coSchools = new ArrayList<>();
             if (tx.equals("全国")) {
                 coSchools.addAll(schools);

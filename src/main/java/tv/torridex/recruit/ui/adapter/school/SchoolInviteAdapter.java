@@ -69,8 +69,6 @@ public class SchoolInviteAdapter extends BaseBindingAdapter<ItemSchoolInviteBind
             }
         });
         binding.setTitle(item.getHs_name());
-        // The checked state comes from item.isCheck, which setAllSelect sets on every item.
-        binding.checkbox.setChecked(item.isCheck);
 
 
         binding.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -78,10 +76,13 @@ public class SchoolInviteAdapter extends BaseBindingAdapter<ItemSchoolInviteBind
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // While isFromItem is true, inviteSchool is still updated but onAllselect is not
                 // called.
+                item.isCheck = isChecked;
                 if(isChecked){
 
                     //存放所有选中的学校
-                    inviteSchool.add(item);
+                    if (!inviteSchool.contains(item)) {
+                        inviteSchool.add(item);
+                    }
                     //（直接比较两个集合大小）当选中的学校长度与所有学校长度相等时，说明所有学校都选中了
                     if (inviteSchool.size() == items.size() && !isFromItem) {
                         mCallback.onAllselect(true,true);
@@ -99,6 +100,8 @@ public class SchoolInviteAdapter extends BaseBindingAdapter<ItemSchoolInviteBind
                 }
             }
         });
+        // The checked state comes from item.isCheck, which setAllSelect sets on every item.
+        binding.checkbox.setChecked(item.isCheck);
 
     }
 
