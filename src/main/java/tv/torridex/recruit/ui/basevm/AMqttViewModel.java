@@ -87,14 +87,14 @@ public abstract class AMqttViewModel<T extends AppCallback> extends ActivityView
 
     @Override
     public void onDestroy() {
-        if (mChatChannel == null)
-            return;
-        Timber.d("取消订阅" + mChatChannel);
-        // Order matters: unsubscribing clears mChatChannel, which makes any pending subscribe
-        // retry return early. The client is disconnected before it is removed.
-        unsubscribeMqtt();
-        disconnectMqtt();
-        removeMqttCient();
+        if (mChatChannel != null) {
+            Timber.d("取消订阅" + mChatChannel);
+            // Order matters: unsubscribing clears mChatChannel, which makes any pending subscribe
+            // retry return early. The client is disconnected before it is removed.
+            unsubscribeMqtt();
+            disconnectMqtt();
+            removeMqttCient();
+        }
         super.onDestroy();
     }
 
@@ -158,7 +158,7 @@ public abstract class AMqttViewModel<T extends AppCallback> extends ActivityView
     IMqttActionListener mMqttSubscribeActionListener = new IMqttActionListener() {
         boolean isFirstSubscribe = true;
         private Disposable mSubscribeDisposable;
-        // Keeps repeated failures from starting more than one retry loop. It is never cleared.
+        // Keeps repeated failures from starting more than one retry loop. It is cleared when the loop ends.
         boolean isExcutingProcess = false;
 
         @Override
@@ -194,6 +194,7 @@ public abstract class AMqttViewModel<T extends AppCallback> extends ActivityView
                     .compose(SimpleTransformer.create())
                     .subscribe(tick -> {
                         if (mIsSubscribed) {
+                            isExcutingProcess = false;
                             mSubscribeDisposable.dispose();
                         } else {
                             subscribeMqtt();
@@ -238,6 +239,7 @@ public abstract class AMqttViewModel<T extends AppCallback> extends ActivityView
                         // Checks the client's own state rather than mIsConnected, so a connect
                         // made by some other path also stops the loop.
                         if (Mqtt.getInstance().isConnected()) {
+                            isExcutingProcess = false;
                             mConnectDisposable.dispose();
                         } else {
                             connectMqtt();
