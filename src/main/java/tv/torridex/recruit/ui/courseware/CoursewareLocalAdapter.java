@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.trello.rxlifecycle2.android.RxLifecycleAndroid;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.List;
@@ -92,7 +93,12 @@ public class CoursewareLocalAdapter extends DelegateAdapter.Adapter<CoursewareLo
         binding.getRoot().setOnTouchListener(new OnTouchListener(binding));
 
         ImageView imageView = binding.getRoot().findViewById(R.id.thumbnail);
-        // Clears any bitmap left on a recycled row before the new icon loads.
+        // Clears any bitmap and pending load left on a recycled row before the new icon loads.
+        if (holder.thumbDisposable != null) {
+            holder.thumbDisposable.dispose();
+            holder.thumbDisposable = null;
+        }
+        Glide.clear(imageView);
         imageView.setImageBitmap(null);
 
 
@@ -111,7 +117,7 @@ public class CoursewareLocalAdapter extends DelegateAdapter.Adapter<CoursewareLo
                 // The content URI is looked up inside the stream. If no URI is found, the stream
                 // emits the generic image icon instead, so the subscriber receives either a Uri or
                 // a drawable id.
-                Observable.create(emitter -> {
+                holder.thumbDisposable = Observable.create(emitter -> {
                     Uri uri = ThumbUtils.getImageContentUri(mContext, file);
                     if (uri != null) {
                         emitter.onNext(uri);
@@ -255,17 +261,22 @@ public class CoursewareLocalAdapter extends DelegateAdapter.Adapter<CoursewareLo
         public int fileStatus;
 
         public ItemCoursewareEntriesBinding binding;
+        Disposable thumbDisposable;
 
         public ContentViewHolder(ItemCoursewareEntriesBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
-            createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) {
+                createdTimes++;
+                existing++;
+            }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ContentViewHolder.class) {
+                existing--;
+            }
             super.finalize();
         }
     }
