@@ -98,6 +98,11 @@ public class HomeFragment extends AppFragment<HomeViewModel,
         if (mContent != fragment) {
             FragmentTransaction transaction = mFragmentManager.beginTransaction();
             if (mContent == null) {
+                Fragment other = mFragmentManager.findFragmentByTag(
+                        Page_Preach.equals(to) ? Page_MultiText : Page_Preach);
+                if (other != null && other != fragment) {
+                    transaction.hide(other);
+                }
                 if (fragment.isAdded()) {
                     transaction.show(fragment).commitAllowingStateLoss();
                 } else {
