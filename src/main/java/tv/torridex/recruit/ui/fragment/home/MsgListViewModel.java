@@ -98,6 +98,9 @@ public class MsgListViewModel extends FBaseRefreshViewModel<RefreshCallback> imp
                     SingleResult<ListItemsResult<MessageItem>> result = JsonUtils.parseObject(rs, type);
                     if (result.getCode() != 0) {
                         ToastUtils.show(result.getMsg());
+                        if (mCallback != null) {
+                            mCallback.refreshComplete(mTempPage == 1 ? true : false);
+                        }
                         return;
                     }
                     List<MessageItem> messageItems = result.getData().getItems();
@@ -138,8 +141,8 @@ public class MsgListViewModel extends FBaseRefreshViewModel<RefreshCallback> imp
                         mCallback.refreshComplete(mTempPage == 1 ? true : false);
                     }
                 }, (e) -> {
-                    // On error, waits 500 ms, then ends the refresh, clears the list and sets
-                    // pageState to 3.
+                    // On error, waits 500 ms, then ends the refresh; a failed first page clears
+                    // the list and sets pageState to 3.
                     Disposable disposable = Observable.create((observableEmitter -> {
                         SystemClock.sleep(500);
                         observableEmitter.onNext(true);
@@ -148,10 +151,14 @@ public class MsgListViewModel extends FBaseRefreshViewModel<RefreshCallback> imp
                             .subscribe((data) -> {
                                 if (mCallback != null) {
                                     mCallback.refreshComplete(mTempPage == 1 ? true : false);
-                                    mMsgItemsList.clear();
-                                    mContentNewAdapter.setDatas(mMsgItemsList);
+                                    if (mTempPage == 1) {
+                                        mMsgItemsList.clear();
+                                        mContentNewAdapter.setDatas(mMsgItemsList);
+                                    }
                                 }
-                                pageState.set(3);
+                                if (mTempPage == 1) {
+                                    pageState.set(3);
+                                }
                             });
                     addDispose(disposable);
                     handleError(e);
