@@ -93,9 +93,8 @@ public class MultiTextListViewModel extends FBaseRefreshViewModel<RefreshCallbac
         poolField.set(viewPool);
         adapterField.set(newDelegateAdapter);
 
-        // This calls requestData rather than loadData, so mTempPage keeps its previous value, and
-        // the response handler reads it.
-        requestData(1);
+        // This calls loadData, so mTempPage is set to 1 before the response handler reads it.
+        loadData(1);
         pageState.set(1);
     }
 
@@ -162,6 +161,9 @@ public class MultiTextListViewModel extends FBaseRefreshViewModel<RefreshCallbac
                             mCallback.refreshComplete(mTempPage == 1);
                         }
                     } else {
+                        if (mCallback != null) {
+                            mCallback.refreshComplete(mTempPage == 1);
+                        }
                         ToastUtils.show(resultResponse.getMsg());
                         return;
                     }
