@@ -57,6 +57,7 @@ public class PreachListFragment extends AppFragment<PreachListViewModel,FragPrea
         // Cancel clears the keyword, reloads page 1 and toggles between the search bar and the
         // search icon.
         mBinding.tvCancel.setOnClickListener(view -> {
+            mBinding.etSearch.setText("");
             mViewModel.keyWord=null;
             mViewModel.loadData(1);
             if(mBinding.llSearch.isShown()) {
