@@ -86,7 +86,7 @@ public class PreachListViewModel extends FBaseRefreshViewModel<RefreshCallback> 
         poolField.set(viewPool);
         adapterField.set(newDelegateAdapter);
         // pageState is set to 1 right away. The response may later change it to 0 or 3.
-        requestData(1);
+        loadData(1);
         pageState.set(1);
     }
 
@@ -122,6 +122,9 @@ public class PreachListViewModel extends FBaseRefreshViewModel<RefreshCallback> 
                     if (resultResponse.getCode() != 0) {
                         ToastUtils.show(resultResponse.getMsg());
                         pageState.set(3);
+                        if (mCallback != null) {
+                            mCallback.refreshComplete(mTempPage == 1);
+                        }
                         return;
                     }
                     // With code 0, getData() must not be null.
