@@ -168,12 +168,12 @@ public class QuestionDetailViewModel<T> extends FragmentViewModel<QuestionDetail
                     dismissLoading();
                     // Status 1 marks the question as replied, which hides the ignore button in
                     // onItemClick. Clearing replayQuestion means the next reply needs a new pick.
-                    replayQuestion.setStatus(1);
-                    mCommentAdapter.notifyDataSetChanged();
                     replayQuestion = null;
                     commentField.set("");
                     MessageInfo sendResult = JsonUtils.parseObject(s, MessageInfo.class);
                     if (sendResult.getCode() == 0) {
+                        item.setStatus(1);
+                        mCommentAdapter.notifyDataSetChanged();
                         ToastUtils.show("回复成功");
                     } else {
                         ToastUtils.show(sendResult.getMsg());
@@ -217,8 +217,8 @@ public class QuestionDetailViewModel<T> extends FragmentViewModel<QuestionDetail
     public static int compareByCreateTime(PreachQuestion item1, PreachQuestion item2) {
         if (item1 != null && item2 != null) {
             if (item1.getCreatedAt().equals(item2.getCreatedAt())) {
-                // Only item1's name is checked; a null name there counts as equal.
-                if (item1.getUserInfo().getDisplayName() == null) {
+                // A null name on either side counts as equal.
+                if (item1.getUserInfo().getDisplayName() == null || item2.getUserInfo().getDisplayName() == null) {
                     return 0;
                 }
                 return item1.getUserInfo().getDisplayName().compareTo(item2.getUserInfo().getDisplayName());
