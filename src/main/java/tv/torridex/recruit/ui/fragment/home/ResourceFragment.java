@@ -1,5 +1,6 @@
 package tv.torridex.recruit.ui.fragment.home;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -18,22 +19,32 @@ public class ResourceFragment extends PagersFragment<ResourceViewModel, FragHome
         implements PreachViewModel.HomHotCallback {
 
     /**
-     * Static, so every instance shares the callback from the most recent newInstance call. An
-     * instance built through the empty constructor alone sees whatever was stored last, which may
-     * be null.
+     * Set by newInstance. An instance built through the empty constructor alone takes it from the
+     * parent fragment or host activity when either implements the callback, and otherwise keeps null.
      */
-    private static ResourceViewModel.AddViewCallBack mResourceCallback;
+    private ResourceViewModel.AddViewCallBack mResourceCallback;
 
     public ResourceFragment() {
     }
 
     public static ResourceFragment newInstance(ResourceViewModel.AddViewCallBack resourceCallback) {
-        mResourceCallback = resourceCallback;
         ResourceFragment fragment = new ResourceFragment();
+        fragment.mResourceCallback = resourceCallback;
         Bundle args = new Bundle();
         fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mResourceCallback == null) {
+            Object host = getParentFragment() != null ? getParentFragment() : context;
+            if (host instanceof ResourceViewModel.AddViewCallBack) {
+                mResourceCallback = (ResourceViewModel.AddViewCallBack) host;
+            }
+        }
     }
 
     @Override
