@@ -182,11 +182,11 @@ public class ResourceListViewModel extends FBaseRefreshViewModel<RefreshCallback
                             mCallback.enableLoadmore(listResult.isNextPageAvailable());
                         }
                     }
-                    return d;
+                    return d != null ? d : new ArrayList<ResourceItem>();
                 })
-                .observeOn(Schedulers.computation())
+                .observeOn(Schedulers.single())
                 .map(data -> {
-                    // This runs on a computation thread and does file I/O: it scans the directory
+                    // This runs on the single background thread and does file I/O: it scans the directory
                     // and may delete empty files. Only page 1 resets both caches. Later pages keep
                     // adding to mRemoteItems.
                     if (mPage == 1) {
@@ -328,12 +328,12 @@ public class ResourceListViewModel extends FBaseRefreshViewModel<RefreshCallback
                     String name = file.getName();
                     // Hidden files and ".temp" files are never listed.
                     if (name.startsWith(".")) continue;
+                    if (name.endsWith(".temp")) continue;
                     // empty files are removed instead of listed
                     if (file.length() == 0) {
                         file.delete();
                         continue;
                     }
-                    if (name.endsWith(".temp")) continue;
                     ResourceItem entity = new ResourceItem(file);
                     entityList.add(entity);
                 }
