@@ -132,11 +132,11 @@ public class SchoolCoListViewModel extends FBaseRefreshViewModel<RefreshCallback
                     if (listSingleResult.getData().getItems() != null) {
                         schools.clear();
                         schools.addAll(listSingleResult.getData().getItems());
-                        mContentNewAdapter.setDatas(schools);
-                        // Publishes the unfiltered count under "SchoolCocount"; selectArea
-                        // publishes filtered counts under the same key.
-                        Messager.getDefault().send(String.valueOf(schools.size()), "SchoolCocount");
-                        areaCount = schools.size();
+                        // Reapplies the last chosen area through selectArea, which sets the
+                        // adapter rows, publishes the count under "SchoolCocount" and sets areaCount.
+                        ArrayList<String> area = new ArrayList<>();
+                        area.add(condation);
+                        selectArea(area);
                         DBUtils.getInstance().saveCoList(schools);
                     }
                     if (schools.size() > 0) {
@@ -220,7 +220,7 @@ public class SchoolCoListViewModel extends FBaseRefreshViewModel<RefreshCallback
                             new TypeToken<SingleResult>() {
                             }.getType());
                     // On success the whole list is reloaded from page 1. The adapter then shows
-                    // all schools again, even if an area was selected.
+                    // the schools of the last selected area.
                     if (listSingleResult.getCode() == 0) {
                         loadRemoteDataAync(1);
                     }
