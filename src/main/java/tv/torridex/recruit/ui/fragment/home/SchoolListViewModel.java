@@ -59,6 +59,10 @@ public class SchoolListViewModel extends FBaseRefreshViewModel<RefreshCallback> 
      * province.
      */
     private String condation = "全国";
+    /**
+     * Provinces of the last area filter, or null before any filter.
+     */
+    private ArrayList<String> selectedArea;
     public ReplyCommand emptyCommand = () -> {
     };
 
@@ -78,6 +82,7 @@ public class SchoolListViewModel extends FBaseRefreshViewModel<RefreshCallback> 
             Messager.getDefault().send(String.valueOf(tempSchools.size()), "SchoolListCount");
             condation = area.get(0);
             areaCount = tempSchools.size();
+            selectedArea = area;
         }
     }
 
@@ -95,8 +100,8 @@ public class SchoolListViewModel extends FBaseRefreshViewModel<RefreshCallback> 
     @Override
     public void onResume() {
         super.onResume();
-        // Rebuilt on every resume and fed the full schools list, so the rows drop any area filter
-        // while condation and areaCount keep their last values.
+        // Rebuilt on every resume and fed the full schools list, or the last area filter when one
+        // was applied.
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(mContext);
         RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         // Keeps up to 20 recycled views of type 2, the same number passed to SchoolAllAdapter
@@ -119,6 +124,9 @@ public class SchoolListViewModel extends FBaseRefreshViewModel<RefreshCallback> 
         pageState.set(1);
         // On first resume schools is still empty, and loadData fills the adapter later.
         mContentNewAdapter.setDatas(schools);
+        if (selectedArea != null) {
+            selectArea(selectedArea);
+        }
     }
 
     @Override
@@ -176,6 +184,7 @@ public class SchoolListViewModel extends FBaseRefreshViewModel<RefreshCallback> 
                 // above, which loadData ensures.
                 mContentNewAdapter.addDatas(schools);
                 Messager.getDefault().send(String.valueOf(schools.size()), "SchoolListCount");
+                areaCount = schools.size();
                 // The copy saved here is what loadDataFromDb reads when a later reply has
                 // is_update false.
                 saveData();
