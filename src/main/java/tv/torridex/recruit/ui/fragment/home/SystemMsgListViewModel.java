@@ -100,7 +100,7 @@ public class SystemMsgListViewModel extends FBaseRefreshViewModel<RefreshCallbac
                             }
                         }
                         List<SystemMessageItem> mList = systemMessageList != null ? systemMessageList.getItems() : null;
-                        mPage = mTempPage;
+                        mPage = page;
                         // A successful page 1 replaces the rows, and later pages append to them.
                         if (mPage == 1) {
                             mMsgItemsList.clear();
@@ -115,7 +115,7 @@ public class SystemMsgListViewModel extends FBaseRefreshViewModel<RefreshCallbac
                             } else if (mPage == 1) {
                                 pageState.set(0);
                             }
-                        } else if (mTempPage == 1) {
+                        } else if (page == 1) {
                             pageState.set(0);
                         }
 
@@ -125,9 +125,12 @@ public class SystemMsgListViewModel extends FBaseRefreshViewModel<RefreshCallbac
                             mCallback.refreshComplete(mPage == 1);
                         }
                     } else {
-                        // A non-zero code only shows the message. The refresh is not ended here
-                        // and the rows stay.
+                        // A non-zero code shows the message and ends the refresh here, and the
+                        // rows stay.
                         ToastUtils.show(singleResult.getMsg());
+                        if (mCallback != null) {
+                            mCallback.refreshComplete(page == 1);
+                        }
                     }
 
                 }, (e) -> {
