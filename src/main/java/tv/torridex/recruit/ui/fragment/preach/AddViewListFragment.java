@@ -10,14 +10,13 @@ import tv.torridex.recruit.databinding.FragAddViewListBinding;
 
 public class AddViewListFragment extends AppFragment<AddViewListViewModel, FragAddViewListBinding> {
     /**
-     * Static, so the callback passed to the most recent newInstance call is the one every instance
-     * hands to its view model.
+     * Set per instance in newInstance and handed to this instance's view model.
      */
-    private static AddViewListViewModel.AddViewCallBack mResourceCallback;//统一回调
+    private AddViewListViewModel.AddViewCallBack mResourceCallback;//统一回调
 
     public static AddViewListFragment newInstance(AddViewListViewModel.AddViewCallBack resourceCallback,boolean isNet) {
-        mResourceCallback = resourceCallback;
         AddViewListFragment addPPTListFragment=new AddViewListFragment();
+        addPPTListFragment.mResourceCallback = resourceCallback;
         Bundle bundle = new Bundle();
         bundle.putBoolean("isNet",isNet);
         addPPTListFragment.setArguments(bundle);
@@ -31,6 +30,10 @@ public class AddViewListFragment extends AppFragment<AddViewListViewModel, FragA
         // Set in newInstance: true lists the "target" directory plus server files, false lists
         // only the "record" directory.
         mIsNet = getArguments().getBoolean("isNet");
+        // A fragment the system restores (e.g. after rotation) skips newInstance; its host is the callback.
+        if (mResourceCallback == null && getActivity() instanceof AddViewListViewModel.AddViewCallBack) {
+            mResourceCallback = (AddViewListViewModel.AddViewCallBack) getActivity();
+        }
         AddViewListViewModel viewModel = new AddViewListViewModel(mContext,new RefreshCallbackImpl(mBinding.refreshLayout), mResourceCallback,mIsNet);
         return viewModel;
     }
