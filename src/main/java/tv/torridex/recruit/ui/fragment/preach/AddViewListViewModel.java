@@ -59,6 +59,7 @@ public class AddViewListViewModel extends FBaseRefreshViewModel<RefreshCallback>
     public ObservableList<ResourceItem> mResourceItemsList = new ObservableArrayList<>();
     private List<ResourceItem> mLocalItems = new ArrayList<>();
     private List<ResourceItem> mRemoteItems = new ArrayList<>();
+    private static final List<ResourceItem> FAILED_ITEMS = new ArrayList<>();
     private AddViewCallBack mResourceCallback;
 
     public AddViewListViewModel(Context context, RefreshCallback callback, AddViewCallBack resourceCallback,boolean isNet) {
@@ -159,7 +160,7 @@ public class AddViewListViewModel extends FBaseRefreshViewModel<RefreshCallback>
                     if (result.getCode() != 0) {
                         ToastUtils.show(result.getMsg());
                         pageState.set(3);
-                        return null;
+                        return FAILED_ITEMS;
                     }
                     ListItemsResult<ResourceItem> data = result.getData();
                     List<ResourceItem> items = data.getItems();
@@ -178,7 +179,7 @@ public class AddViewListViewModel extends FBaseRefreshViewModel<RefreshCallback>
                         mRemoteItems.clear();
                         mLocalItems.addAll(initFileEntries());
                     }
-                    if (items == null) {
+                    if (items == FAILED_ITEMS) {
                         return mLocalItems;
                     }
                     List<ResourceItem> resultItems = new ArrayList<>();
@@ -198,15 +199,11 @@ public class AddViewListViewModel extends FBaseRefreshViewModel<RefreshCallback>
                             }
                         }
                         // Remote items build up across pages, so each result holds every remote
-                        // entry seen since page 1, while local files are added only for page 1.
-                        if (mPage == 1) {
-                            resultItems.addAll(mLocalItems);
-                        }
+                        // entry seen since page 1, together with the local files.
+                        resultItems.addAll(mLocalItems);
                         resultItems.addAll(mRemoteItems);
                     } else {
-                        if (mPage == 1) {
-                            resultItems.addAll(mLocalItems);
-                        }
+                        resultItems.addAll(mLocalItems);
 
                     }
                     return resultItems;
