@@ -25,6 +25,7 @@ import com.umeng.socialize.media.UMWeb;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
@@ -109,7 +110,7 @@ public class PreachChatViewModel extends FragmentViewModel<PreachChatViewModel.P
             commentHintField.set("");
             if (replayQuestion != null) {
                 commentVisibilityField.set(true);
-                sendMessageReply(commentField.get(), question.getQuestionId(), replayQuestion.getUser());
+                sendMessageReply(commentField.get(), question != null ? question.getQuestionId() : null, replayQuestion.getUser());
                 commentField.set("");
             } else {
                 commentVisibilityField.set(true);
@@ -198,9 +199,10 @@ public class PreachChatViewModel extends FragmentViewModel<PreachChatViewModel.P
     private void addChatForbidUser(ChatForbidUserItem msg) {
         commentForbidAdapter.addData(msg);
         if (msg != null) {
-            for (ChatForbidUserItem item : mChatForbidUserList) {
+            for (Iterator<ChatForbidUserItem> it = mChatForbidUserList.iterator(); it.hasNext(); ) {
+                ChatForbidUserItem item = it.next();
                 if (item.getUserId().contentEquals(msg.getUserId())) {
-                    mChatForbidUserList.remove(item);
+                    it.remove();
                 }
             }
             mChatForbidUserList.add(0, msg);
@@ -217,11 +219,10 @@ public class PreachChatViewModel extends FragmentViewModel<PreachChatViewModel.P
         // 2, so they share the pool's type-2 slots.
         delegateAdapter = new DelegateAdapter(manager, true);
         adapters = new LinkedList<>();
-        // One LinearLayoutHelper is shared by both the comment adapter and the forbid-list
-        // adapter.
+        // The comment adapter and the forbid-list adapter each get their own LinearLayoutHelper.
         LinearLayoutHelper helper = new LinearLayoutHelper();
         mCommentAdapter = new CommentAdapter(mContext, 2, helper, this);
-        commentForbidAdapter = new CommentForbidAdapter(mContext, 2, helper);
+        commentForbidAdapter = new CommentForbidAdapter(mContext, 2, new LinearLayoutHelper());
         adapters.add(mCommentAdapter);
         adapters.add(commentForbidAdapter);
         delegateAdapter.setAdapters(adapters);
@@ -449,7 +450,7 @@ public class PreachChatViewModel extends FragmentViewModel<PreachChatViewModel.P
         if (lMsg == null || rMsg == null)
             return 0;
         if (lMsg.getCreatedat().equals(rMsg.getCreatedat())) {
-            if (lMsg.getDisplayName() == null) {
+            if (lMsg.getDisplayName() == null || rMsg.getDisplayName() == null) {
                 return 0;
             }
             return rMsg.getDisplayName().compareTo(lMsg.getDisplayName());
@@ -471,15 +472,18 @@ public class PreachChatViewModel extends FragmentViewModel<PreachChatViewModel.P
                     commentHintField.set("回复：" + msg.getDisplayName());
                     // Remembers the target so the next applyCommand goes down the reply path.
                     replayQuestion = msg;
+                    question = msg.getContent().contains("{") ? JsonUtils.parseObject(msg.getContent(), PreachChatQuestion.class) : null;
                     mCallback.showKeyBoardAndEdit();
                 });
-                // Question content can be a JSON object. In that case it is parsed into question,
+                // Question content can be a JSON object. In that case it is parsed,
                 // and its inner content is used as the title.
                 String title = msg.getContent();
+                PreachChatQuestion parsed = null;
                 if (msg.getContent().contains("{")) {
-                    question = JsonUtils.parseObject(msg.getContent(), PreachChatQuestion.class);
-                    title = question.getContent();
+                    parsed = JsonUtils.parseObject(msg.getContent(), PreachChatQuestion.class);
+                    title = parsed.getContent();
                 }
+                final PreachChatQuestion clicked = parsed;
 
                 dialog.setAvatar(msg.getAvatarurl())
                         .setTitle(title)
@@ -493,7 +497,7 @@ public class PreachChatViewModel extends FragmentViewModel<PreachChatViewModel.P
                         })
                         .setDeleteButton(v -> {
                             dialog.dismiss();
-                            deleteMessage(mPreach.getStreamId(), question.getQuestionId(), msg.getUuid(), msg.getType());
+                            deleteMessage(mPreach.getStreamId(), clicked != null ? clicked.getQuestionId() : null, msg.getUuid(), msg.getType());
                         }).show();
                 break;
             case "answer":
@@ -569,6 +573,9 @@ public class PreachChatViewModel extends FragmentViewModel<PreachChatViewModel.P
                 }
                 break;
             case R.id.item_link:
+                if (urlStr == null) {
+                    break;
+                }
                 ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clip = ClipData.newRawUri("高考宝分享:" + mPreach.getTitle(), Uri.parse(mPreach.getShareUrl()));
                 clipboard.setPrimaryClip(clip);
