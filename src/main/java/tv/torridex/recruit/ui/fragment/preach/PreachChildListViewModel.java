@@ -78,6 +78,9 @@ public class PreachChildListViewModel extends FBaseRefreshViewModel<RefreshCallb
                     }.getType());
                     if (apiResult.getCode() != 0) {
                         ToastUtils.show(apiResult.getMsg());
+                        if (mCallback != null) {
+                            mCallback.refreshComplete(mTempPage == 1);
+                        }
                         pageState.set(3);
                         return;
                     }
@@ -129,8 +132,9 @@ public class PreachChildListViewModel extends FBaseRefreshViewModel<RefreshCallb
                     }
 
                 }, throwable -> {
-                    // Waits 500 ms before clearing the list and setting state 3, the same state as
-                    // a nonzero response code. handleError runs at once.
+                    // Waits 500 ms before finishing the refresh. A failed first page then clears the
+                    // list and sets state 3, the same state as a nonzero response code. handleError
+                    // runs at once.
                     addDispose(Observable.create((ObservableEmitter<Boolean> oe) -> {
                         SystemClock.sleep(500);
                         oe.onNext(true);
@@ -138,10 +142,14 @@ public class PreachChildListViewModel extends FBaseRefreshViewModel<RefreshCallb
                             .subscribe(isAlreadyLiked -> {
                                 if (mCallback != null) {
                                     mCallback.refreshComplete(mTempPage == 1);
-                                    mPreachItemsList.clear();
-                                    preachMenuAdapter.setDatas(mPreachItemsList);
+                                    if (mTempPage == 1) {
+                                        mPreachItemsList.clear();
+                                        preachMenuAdapter.setDatas(mPreachItemsList);
+                                    }
                                 }
-                                pageState.set(3);
+                                if (mTempPage == 1) {
+                                    pageState.set(3);
+                                }
                             }));
                     handleError(throwable);
                 }));
