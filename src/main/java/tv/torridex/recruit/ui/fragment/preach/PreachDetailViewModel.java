@@ -157,6 +157,9 @@ public class PreachDetailViewModel extends FragmentViewModel<AppCallback> implem
         }
         switch (view.getId()) {
             case R.id.item_link:
+                if (mPreach.getShareUrl() == null) {
+                    break;
+                }
                 ClipboardManager clipboard = (ClipboardManager) mContext.getSystemService(Context.CLIPBOARD_SERVICE);
                 // Copies the share URL as a raw URI, labelled with the title.
                 ClipData clip = ClipData.newRawUri("高考宝分享:" + mPreach.getTitle(), Uri.parse(mPreach.getShareUrl()));
