@@ -154,6 +154,9 @@ public class PreachQuestionViewModel extends FragmentViewModel<PreachQuestionVie
     }
 
     public void ingoreAll(String mIngoreQuestionId) {
+        questions.clear();
+        mCommentAdapter = new CommentQuestionAdapter(mContext, 2, null,this,mFramPage);
+        adapterField.set(mCommentAdapter);
         streamQuestion(mPreachStreamId);
     }
 
