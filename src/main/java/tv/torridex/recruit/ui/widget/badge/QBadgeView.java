@@ -61,10 +61,11 @@ public class QBadgeView extends View implements Badge {
         for (int i = container.getChildCount() - 1; i >= 0; i--) {
             if (container.getChildAt(i) instanceof QBadgeView) container.removeViewAt(i);
         }
-        // A container sized by its content gets a badge sized by the badge itself.
+        // In a frame the badge covers the container and draws itself at its gravity. A RelativeLayout
+        // sized by its content keeps a badge sized by itself, as a match_parent child would widen it.
         ViewGroup.LayoutParams params = container.getLayoutParams();
         boolean wrap = params != null && params.width == ViewGroup.LayoutParams.WRAP_CONTENT;
-        int size = wrap ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
+        int size = wrap && !(container instanceof FrameLayout) ? ViewGroup.LayoutParams.WRAP_CONTENT : ViewGroup.LayoutParams.MATCH_PARENT;
         container.addView(this, new ViewGroup.LayoutParams(size, size));
         return this;
     }
@@ -89,6 +90,7 @@ public class QBadgeView extends View implements Badge {
     @Override
     public Badge setBadgeTextSize(float size, boolean isDpValue) {
         mTextPaint.setTextSize(isDpValue ? size * mDensity : size);
+        requestLayout();
         invalidate();
         return this;
     }
