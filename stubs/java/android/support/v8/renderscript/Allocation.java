@@ -37,4 +37,8 @@ public class Allocation {
     public void copyTo(Bitmap bitmap) {
         bitmap.setPixels(mPixels, 0, mWidth, 0, 0, mWidth, mHeight);
     }
+
+    /** Nothing to free: the stand-in holds its data in Java memory. */
+    public void destroy() {
+    }
 }

@@ -14,4 +14,8 @@ public class RenderScript {
     public static RenderScript create(Context context) {
         return new RenderScript(context);
     }
+
+    /** Nothing to free: the stand-in holds its data in Java memory. */
+    public void destroy() {
+    }
 }

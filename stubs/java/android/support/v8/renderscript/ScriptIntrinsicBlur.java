@@ -69,4 +69,8 @@ public class ScriptIntrinsicBlur {
     private static int index(int line, int i, int w, boolean horizontal) {
         return horizontal ? line * w + i : i * w + line;
     }
+
+    /** Nothing to free: the stand-in holds its data in Java memory. */
+    public void destroy() {
+    }
 }

@@ -55,6 +55,10 @@ public class BlurUtils {
         script.forEach(output);
         // 将结果输出到输出内存
         output.copyTo(mBitmap);
+        script.destroy();
+        input.destroy();
+        output.destroy();
+        rs.destroy();
         return mBitmap;
     }
 
