@@ -22,8 +22,8 @@ import tv.torridex.recruit.common.util.Lunar;
 import tv.torridex.recruit.databinding.MenuCenterWkBinding;
 
 /**
- * Process-wide instance. The window, binding, view lists and offsets all live here and carry over
- * from one show to the next.
+ * Process-wide instance. The offsets live here and carry over from one show to the next; the
+ * window, binding and view lists are held only while the menu is open.
  */
 public class PopupMenuWKUtils {
     private static final String TAG = "PopupMenuUtil";
@@ -76,6 +76,13 @@ public class PopupMenuWKUtils {
                 .setOnDismissListener(window -> {
                     // Dismissing with back or a background touch also runs the closing animation.
                     _closePopupWindowAction();
+                    // The listener runs while the window is still attached (it fades out), so the
+                    // references are dropped here unconditionally; the running animations keep their views.
+                    mPopupWindow = null;
+                    rootBinding = null;
+                    topView.clear();
+                    middleView.clear();
+                    bottomView.clear();
                 }).build();
 
         if (animatorProperty == null) {
