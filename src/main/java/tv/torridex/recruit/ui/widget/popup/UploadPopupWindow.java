@@ -91,7 +91,7 @@ public class UploadPopupWindow extends PopupWindow {
                 mBinding.status.setImageResource(R.drawable.icon_zl_sc);
                 //暂停上传
                 task.cancel();
-            }else{
+            }else if(task != null && (task.isCanceled() || task.isCompleted())){
                 //继续上传
                 mBinding.setIsUploading(true);
                 mBinding.status.setImageResource(R.drawable.upload_pause);
@@ -100,7 +100,7 @@ public class UploadPopupWindow extends PopupWindow {
         });
 
         // Views are only updated here on the main thread. Message 1 carries a Bundle with
-        // currentSize and totalSize; message 2 means success.
+        // currentSize and totalSize; message 2 means success; message 3 means failure.
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
@@ -162,7 +162,7 @@ public class UploadPopupWindow extends PopupWindow {
                         // The URL uses the same key as the upload request: the obj prefix followed
                         // by the file name.
                         upOss.url = "http://files.example/" + sysOSS.getObj() + upOss.filename;
-                        upOss.size = String.valueOf(total);
+                        upOss.size = String.valueOf(new File(filePath).length());
                         Messager.getDefault().send(upOss, "UpdateOss");
                         // The popup is dismissed before the callback runs, which restores the
                         // background alpha first.
@@ -170,6 +170,14 @@ public class UploadPopupWindow extends PopupWindow {
                         if (callBack != null){
                             callBack.onUploadComplate();
                         }
+                        break;
+                    case 3:
+                        mBinding.setIsUploading(false);
+                        mBinding.setStatus("上传失败");
+                        mBinding.status.setImageResource(R.drawable.icon_zl_sc);
+                        mBinding.speed.setVisibility(View.GONE);
+                        mBinding.time.setVisibility(View.GONE);
+                        mBinding.label.setVisibility(View.VISIBLE);
                         break;
                 }
             }
@@ -295,8 +303,8 @@ public class UploadPopupWindow extends PopupWindow {
                 handler.sendMessage(msg);
             }
 
-            // Failures are only logged. No message reaches the handler, so the popup stays open
-            // showing the last progress.
+            // Failures are logged, and any failure other than a cancel sends message 3 so the
+            // popup shows the failure and the status button can start the upload again.
             @Override
             public void onFailure(ResumableUploadRequest request, ClientException clientExcepion, ServiceException serviceException) {
                 // 请求异常。
@@ -312,6 +320,11 @@ public class UploadPopupWindow extends PopupWindow {
                     Log.e("HostId", serviceException.getHostId());
                     Log.e("RawMessage", serviceException.getRawMessage());
                     serviceException.toString();
+                }
+                if (clientExcepion == null || !clientExcepion.isCanceledException()) {
+                    Message msg = new Message();
+                    msg.what = 3;
+                    handler.sendMessage(msg);
                 }
             }
         });
