@@ -17,5 +17,5 @@ public class AudioParameters {
     public int audioProfile=MediaCodecInfo.CodecProfileLevel.AACObjectLC;
     public int encodeRate=44100;
 
-    public byte[] csd_0 = new byte[]{(byte) 0x11, (byte) 0x90};
+    public byte[] csd_0 = new byte[]{(byte) 0x12, (byte) 0x10};
 }
