@@ -70,10 +70,10 @@ public class VideoRawProcessor {
             nv12[i] = nv21[i];
         }
         for (int j = 0; j < frameSize / 2; j += 2) {
-            nv12[frameSize + j - 1] = nv21[j + frameSize];
+            nv12[frameSize + j] = nv21[j + frameSize + 1];
         }
         for (int j = 0; j < frameSize / 2; j += 2) {
-            nv12[frameSize + j] = nv21[j + frameSize - 1];
+            nv12[frameSize + j + 1] = nv21[j + frameSize];
         }
     }
     // 相机的原始预览数据nv21转i420
