@@ -12,7 +12,7 @@ import java.net.UnknownHostException;
 import tv.torridex.srtc.common.NetUtils;
 
 public class ReceiverBroadCastThread extends Thread {
-    private boolean mIsLooping = false;
+    private volatile boolean mIsLooping = false;
     // 广播地址可由设置 srtc.broadcast.host 指定
     private String mBroadCastHost = System.getProperty("srtc.broadcast.host", "255.255.255.255");
     private int mBroadCastPort = 9999;
@@ -40,6 +40,9 @@ public class ReceiverBroadCastThread extends Thread {
             e.printStackTrace();
         } catch (UnknownHostException e) {
             e.printStackTrace();
+        }
+        if (socket == null) {
+            return;
         }
 
         while (mIsLooping) {
