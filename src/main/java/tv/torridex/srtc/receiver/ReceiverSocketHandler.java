@@ -16,7 +16,7 @@ public class ReceiverSocketHandler extends  Thread {
     public BufferedInputStream in;
     public BufferedOutputStream out;
     public Socket mClientSocket;
-    public boolean mIsLooping = false;
+    public volatile boolean mIsLooping = false;
     public boolean mIsSocketConnected = false;
     public int mFailTimes;
     public int mMaxFailTimes = 100;
