@@ -18,7 +18,7 @@ public class ReceiverSocketManager extends Thread {
     private ServerSocket mServerSocket;
 
     private int mServerPort = 3001;
-    private boolean mIsLooping = false;
+    private volatile boolean mIsLooping = false;
 
     private ConcurrentHashMap<String, ReceiverSocketHandler> mClientThreadList;
     private int state;
@@ -159,6 +159,9 @@ public class ReceiverSocketManager extends Thread {
     public void stopThread() {
         mIsLooping = false;
         clearServerSocket();
+        for (String clientIP : mClientThreadList.keySet()) {
+            disconnectClient(clientIP);
+        }
         try {
             join(10);
         } catch (InterruptedException e) {
