@@ -30,7 +30,7 @@ public class ServerRecvThread implements Runnable {
     public ConcurrentHashMap<String, Long> mClientHeartTime;
     public List<SenderMessage> mSenderMessageList;
     // 是否循环运行
-    public boolean mIsLoop = false;
+    public volatile boolean mIsLoop = false;
     // Socket事件回调
     public ReceiverSocketHandlerCallback mReceiverSocketHandlerCallback = new ReceiverSocketHandlerCallback() {
         // Controller message codes are 13 connected, 12 failed and 30 reconnected, each with
@@ -125,7 +125,10 @@ public class ServerRecvThread implements Runnable {
                         // (what 12), disconnected, then dropped from the map so it is reported
                         // once.
                         if (time - lastHeart > 30000) {
-                            mReceiverSocketHandlerCallback.connectFailed(key);
+                            ReceiverSocketHandlerCallback callback = mReceiverSocketHandlerCallback;
+                            if (callback != null) {
+                                callback.connectFailed(key);
+                            }
                             mReceiverSocketManager.disconnectClient(key);
                             // 移除该连接心跳记录
                             mClientHeartTime.remove(key);
@@ -140,6 +143,7 @@ public class ServerRecvThread implements Runnable {
                 // Each frame is written before acting on its type, so a refuse (26) or stop reply
                 // (15) reaches the client before its connection is closed. Type 27 marks the
                 // client accepted.
+                synchronized (mSenderMessageList) {
                 for (SenderMessage senderMessage : mSenderMessageList) {
                     if (senderMessage == null) {
                         continue;
@@ -157,6 +161,7 @@ public class ServerRecvThread implements Runnable {
                 }
                 // Empties the queue so each frame is sent once.
                 mSenderMessageList.clear();
+                }
             }
         }
     }
