@@ -26,8 +26,8 @@ public class AudioDecoder {
 
     public int state = 0;
 
-    private boolean mIsLooping;
-    private boolean mIsDecoding;
+    private volatile boolean mIsLooping;
+    private volatile boolean mIsDecoding;
     private AudioDecoderThread mAudioDecoderThread;
     private AudioPlayer mAudioPlayer;
     private MediaCodec mAudioDecoder;
@@ -84,11 +84,13 @@ public class AudioDecoder {
                 state = ADEC_STARTED;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                mIsLooping = false;
+                return;
             }
             // This holds a System.nanoTime() base. decode() turns it into microseconds since
             // start, so 5 ms later gives 5000.
             mPresentationTimeUs = System.nanoTime();
-            // Started even when the codec start threw, in which case state stays ADEC_STARTING.
+            // Started only when the codec start succeeded.
             mAudioDecoderThread.start();
         }
     }
@@ -102,17 +104,20 @@ public class AudioDecoder {
     }
 
     public void release() {
+        mIsLooping = false;
+        try {
+            // Waits for the decoder thread to finish, unless release() runs on the decoder
+            // thread itself.
+            if (mAudioDecoderThread != null && Thread.currentThread() != mAudioDecoderThread) {
+                mAudioDecoderThread.join();
+            }
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
         if (mAudioPlayer != null) {
             mAudioPlayer.release();
             mAudioPlayer = null;
-        }
-
-        try {
-            // Waits at most 10 ms. When release() runs on the decoder thread itself, this only
-            // times out.
-            mAudioDecoderThread.join(10);
-        } catch (InterruptedException e) {
-            e.printStackTrace();
         }
 
         if (mAudioDecoder != null) {
