@@ -162,6 +162,8 @@ public class StreamReceiverController {
 
             // The decoder is initialised and started again on every video header, using the
             // surface held since construction.
+            if (mVideoDecoder == null)
+                return;
             mVideoDecoder.init(mSurfaceHolder.getSurface(), mReceiverVideoParameters);
             mVideoDecoder.start();
         }
@@ -210,6 +212,8 @@ public class StreamReceiverController {
             mReceiverAudioParameters.encodeRate = CommonUtils.bytes2int(file_header, 5 * size_t);
             mReceiverAudioParameters.audioProfile = CommonUtils.bytes2int(file_header, 6 * size_t);
 
+            if (mAudioDecoder == null)
+                return;
             mAudioDecoder.init(mReceiverAudioParameters);
             mAudioDecoder.start();
         }
