@@ -39,7 +39,7 @@ public class VideoDecoder {
 
     private MediaCodec mDecoder;
     private boolean mKeepDecoding;
-    private boolean mIsLooping;
+    private volatile boolean mIsLooping;
     private Handler mDecoderHandler;
     private HandlerThread mHandlerThread;
     private ReentrantLock mDecodeLock = new ReentrantLock();
@@ -54,6 +54,7 @@ public class VideoDecoder {
             mDecoder = MediaCodec.createDecoderByType(videoParameters.mimeType);
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         MediaFormat mediaFormat = MediaFormat.createVideoFormat(videoParameters.mimeType, videoParameters.width, videoParameters.height);
         mediaFormat.setInteger(MediaFormat.KEY_BIT_RATE, videoParameters.bitRate);
@@ -86,6 +87,8 @@ public class VideoDecoder {
                 state = VDEC_STARTED;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                mIsLooping = false;
+                return;
             }
             // Start time in nanoseconds. offerDecoder subtracts it and divides by 1000 for
             // microsecond timestamps, e.g. 33,000,000 ns later gives 33,000 us.
@@ -140,6 +143,8 @@ public class VideoDecoder {
                         buffer.put(input, 0, length);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        mDecoder.queueInputBuffer(index, 0, 0, 0, 0);
+                        return;
                     }
                     int flag = 0;
 
@@ -195,14 +200,15 @@ public class VideoDecoder {
     public void drainDecoder() {
 
         while (mIsLooping) {
-            if (mDecoder == null) {
+            MediaCodec decoder = mDecoder;
+            if (decoder == null) {
                 continue;
             }
             MediaCodec.BufferInfo bufferInfo = new MediaCodec.BufferInfo();
 
             try {
                 // Waits up to 12 ms for output. A negative index skips straight to the next round.
-                int outputIndex = mDecoder.dequeueOutputBuffer(bufferInfo, 12000);
+                int outputIndex = decoder.dequeueOutputBuffer(bufferInfo, 12000);
                 mDecodeLock.lock();
                 while (outputIndex >= 0 && mIsLooping) {
                     if ((bufferInfo.flags & MediaCodec.BUFFER_FLAG_END_OF_STREAM) != 0) {
@@ -211,8 +217,8 @@ public class VideoDecoder {
                         return;
                     }
                     // True renders the buffer to the Surface given to init.
-                    mDecoder.releaseOutputBuffer(outputIndex, true);
-                    outputIndex = mDecoder.dequeueOutputBuffer(bufferInfo, 12000);
+                    decoder.releaseOutputBuffer(outputIndex, true);
+                    outputIndex = decoder.dequeueOutputBuffer(bufferInfo, 12000);
                 }
                 mDecodeLock.unlock();
             } catch (IllegalStateException e) {
