@@ -22,7 +22,7 @@ import tv.torridex.srtc.sender.stream.StreamSenderCallback;
 public class ClientSendThread implements Runnable {
 
     public MyHandler revHandler;
-    public boolean mIsLoop;
+    public volatile boolean mIsLoop;
     public ClienMsgSendThread mClientSendThread; // 心跳检测任务，
     public SenderSocketHandler mSenderSocketHandler; // 用户数据发送任务。
 
@@ -266,7 +266,10 @@ public class ClientSendThread implements Runnable {
             senderMessage.data = data;
             senderMessage.length = size_t * 2 + length;
             // Sent on the next pass of the heartbeat thread, not here.
-            mSenderMessageList.add(senderMessage);
+            List<SenderMessage> messageList = mSenderMessageList;
+            if (messageList != null) {
+                messageList.add(senderMessage);
+            }
 
             byteBuffer.clear();
         }
@@ -457,13 +460,14 @@ public class ClientSendThread implements Runnable {
 
                 if (CommonUtils.issEnableMsgExchange()) {
                     // 发送用户自定义的消息。
-                    if (mSenderMessageList != null && !mSenderMessageList.isEmpty()) {
-                        for (SenderMessage data : mSenderMessageList) {
-                            mSenderSocketHandler.sendData(data.data);
-                        }
+                    List<SenderMessage> messageList = mSenderMessageList;
+                    if (messageList != null && !messageList.isEmpty()) {
+                        synchronized (messageList) {
+                            for (SenderMessage data : messageList) {
+                                mSenderSocketHandler.sendData(data.data);
+                            }
 
-                        if (mSenderMessageList != null) {
-                            mSenderMessageList.clear();
+                            messageList.clear();
                         }
                     }
                 }
