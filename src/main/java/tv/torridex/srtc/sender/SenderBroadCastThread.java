@@ -13,7 +13,7 @@ public class SenderBroadCastThread extends Thread{
 
     private DatagramSocket mDatagramSocket;
     private DatagramPacket mDatagramPacket;
-    private boolean mIsLooping = false;
+    private volatile boolean mIsLooping = false;
 
     private int mBroadCastpPort = 9999;
     private int mBufferSize = 1024;
@@ -48,9 +48,10 @@ public class SenderBroadCastThread extends Thread{
         while (mIsLooping && mDatagramSocket != null) {
             try {
                 mDatagramSocket.receive(mDatagramPacket);
-                // Text ends at the first zero byte or at mBufferSize. Each byte becomes one char,
+                msBuffer.setLength(0);
+                // Text ends at the first zero byte or at the received packet length. Each byte becomes one char,
                 // so only single-byte text comes through intact.
-                for (int i = 0; i < mBufferSize; i++) {
+                for (int i = 0; i < mDatagramPacket.getLength(); i++) {
                     if (mBuffer[i] != '\0') {
                         msBuffer.append((char) mBuffer[i]);
                     } else {
