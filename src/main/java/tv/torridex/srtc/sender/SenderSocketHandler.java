@@ -22,13 +22,13 @@ public class SenderSocketHandler extends Thread {
 	public int mServerPort = 3001;
 	public SenderSocketHandlerCallback mCallback;
 	public MessageReaderThread mMessageReaderThread;
-	public boolean mIsLooping = false;
-	public boolean mIsConnected = false;
-	public int mFailTimes;
+	public volatile boolean mIsLooping = false;
+	public volatile boolean mIsConnected = false;
+	public volatile int mFailTimes;
 	public int mMaxFailTimes = 100;
 	public int mMaxConnectFailTimes = 10;
-	public int mConnectFailTimes;
-	public int state; // socket连接状态
+	public volatile int mConnectFailTimes;
+	public volatile int state; // socket连接状态
 	
 	// 对于报文长度头数据
 	public int size_t = 4;
@@ -120,17 +120,17 @@ public class SenderSocketHandler extends Thread {
 				state = SOCKET_CONNECTING;
 				socket.connect(isa, 3000);
 				if (socket.isConnected()) {
-					mFailTimes = 0;
+					synchronized (this) { mFailTimes = 0; }
 					mConnectFailTimes = 0;
+					in = new BufferedInputStream(socket.getInputStream());
+					out = new BufferedOutputStream(socket.getOutputStream());
+					state = SOCKET_CONNECTED;
 					if (mIsConnected) {
 						mCallback.reconnectSuccess();
 					} else {
 						mCallback.connectSuccess();
 					}
 					mIsConnected = true;
-					in = new BufferedInputStream(socket.getInputStream());
-					out = new BufferedOutputStream(socket.getOutputStream());
-					state = SOCKET_CONNECTED;
 				}
 			} catch (IOException e) {
 				mConnectFailTimes++;
@@ -177,11 +177,11 @@ public class SenderSocketHandler extends Thread {
 				} else if (buffer.length > 0) {
 					if (writeData(out, buffer)) {
 						out.flush();
-						mFailTimes = 0;
+						synchronized (this) { mFailTimes = 0; }
 					}
 				}
 			} catch (IOException e) {
-				mFailTimes++;
+				synchronized (this) { mFailTimes++; }
 				System.out.println("SenderSocketHandler:sendData fail!");
 				e.printStackTrace();
 			}
@@ -225,9 +225,9 @@ public class SenderSocketHandler extends Thread {
 						if (mCallback != null) {
 							mCallback.handleReceivedMsg(msg);
 						}
-						mFailTimes = 0;
+						synchronized (SenderSocketHandler.this) { mFailTimes = 0; }
 					} catch (IOException e) {
-						mFailTimes++;
+						synchronized (SenderSocketHandler.this) { mFailTimes++; }
 						System.out.println("SenderSocketHandler:readData fail!");
 						e.printStackTrace();
 					}
