@@ -13,7 +13,7 @@ public class AudioRecorder {
 	private byte[] mBuffer;
 	private AudioEncoder mAudioEncoder;
 	private AudioRecordThread mAudioRecordThread;
-	private boolean mIsRecording = false;
+	private volatile boolean mIsRecording = false;
 	public AudioParameters mAudioParameters;
 	public AudioEffectProcessor mAudioEffectProcessor;
 	private AudioEncoderCallback mCallback = new AudioEncoderCallback() {
@@ -72,9 +72,9 @@ public class AudioRecorder {
 	public void release() {
 		mIsRecording = false;
 		mAudioEncoder = null;
-		if (mAudioRecordThread != null) {
+		if (mAudioRecordThread != null && mAudioRecordThread != Thread.currentThread()) {
 			try {
-				mAudioRecordThread.join(10);
+				mAudioRecordThread.join();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -125,15 +125,17 @@ public class AudioRecorder {
 		@Override
 		public void run() {
 			while (mIsRecording) {
-				if (mAudioRecorder != null && mAudioEncoder != null) {
-					if (mAudioRecorder.getState() == AudioRecord.STATE_INITIALIZED) {
-						int dataLen = mAudioRecorder.read(mBuffer, 0, mBuffer.length);
+				AudioRecord recorder = mAudioRecorder;
+				AudioEncoder encoder = mAudioEncoder;
+				if (recorder != null && encoder != null) {
+					if (recorder.getState() == AudioRecord.STATE_INITIALIZED) {
+						int dataLen = recorder.read(mBuffer, 0, mBuffer.length);
 						if (dataLen != AudioRecord.ERROR_INVALID_OPERATION 
 								&& dataLen != AudioRecord.ERROR_BAD_VALUE
 								&& dataLen != AudioRecord.STATE_UNINITIALIZED 
 								&& dataLen != AudioRecord.ERROR) {
-							if (mAudioEncoder != null && mAudioEncoder.state == AudioEncoder.AENC_STARTED) {
-								mAudioEncoder.feedData(mBuffer, dataLen);
+							if (encoder.state == AudioEncoder.AENC_STARTED) {
+								encoder.feedData(mBuffer, dataLen);
 							}
 						}
 					}
