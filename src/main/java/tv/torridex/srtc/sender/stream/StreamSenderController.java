@@ -107,7 +107,7 @@ public class StreamSenderController {
 		release();
 	}
 	/**切换摄像头**/
-	public boolean switchCamera() {return mCameraRecorder.switchCamera();}  
+	public boolean switchCamera() {return mCameraRecorder != null && mCameraRecorder.switchCamera();}  
 	/**开启音频录制**/
     public void enableAudio(){if (mAudioRecoder != null){mAudioRecoder.enableAudio();}}
 	/**开启视频录制**/
