@@ -70,10 +70,10 @@ public class CameraRecorder {
 		            setCameraDisplayOrientation(mVideoParameters.isLandscape, mVideoParameters.cameraId, mCamera);
 		            parameters.setPreviewSize(mVideoParameters.width,mVideoParameters.height);
 		            parameters.setPreviewFrameRate(mVideoParameters.previewFps);
-		            parameters.setPictureFormat(mVideoParameters.imageFormat);
+		            parameters.setPreviewFormat(mVideoParameters.imageFormat);
 		            parameters.setPictureSize(mVideoParameters.width,mVideoParameters.height);  		                 
-		            setAutoFocusMode(mCamera,mVideoParameters.focusMode);//自动聚焦
 		            mCamera.setParameters(parameters);//配置Camera 
+		            setAutoFocusMode(mCamera,mVideoParameters.focusMode);//自动聚焦
 		            int frameSize=VideoRawProcessor.calculateLength(mVideoParameters.width, mVideoParameters.height, mVideoParameters.imageFormat);
 		            // With setPreviewCallbackWithBuffer, frames arrive only in queued buffers.
 		            // This single buffer must be requeued after every frame, or callbacks stop.
@@ -166,7 +166,7 @@ public class CameraRecorder {
 	private void setCameraDisplayOrientation(boolean isLandscape,int cameraId, android.hardware.Camera camera) {
 	     int degrees = getDisplayOrientation(cameraId);
 	     // Example: a back camera with orientation 90 gives 0 in landscape.
-	     if(isLandscape){degrees=degrees-90;}
+	     if(isLandscape){degrees=(degrees+270)%360;}
 	     camera.setDisplayOrientation(degrees);
 	}
 	public int getDisplayOrientation(int cameraId) { 
