@@ -48,7 +48,7 @@ public class VideoEncoder {
     private MediaCodec.BufferInfo mBufferInfo;
     //用于编码
     private byte[] mbuffer;
-    private byte[] mHeadInfo;
+    private byte[] mHeadInfo = new byte[0];
     //编码数据时间戳
     private long mPresentationTimeUs;
     private BufferedOutputStream outputStream;
@@ -124,6 +124,10 @@ public class VideoEncoder {
             }
         } catch (IllegalArgumentException e) {
             e.printStackTrace();
+            if (mVideoEncoder != null) {
+                mVideoEncoder.release();
+                mVideoEncoder = null;
+            }
         }
     }
 
@@ -283,7 +287,10 @@ public class VideoEncoder {
             VideoRawProcessor.Nv21ToI420(data, mVideoParameters.width, mVideoParameters.height, mbuffer);
         } else if (mVideoParameters.colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420Flexible) {
             //不做转换
+            System.arraycopy(data, 0, mbuffer, 0, Math.min(data.length, mbuffer.length));
         } else if (mVideoParameters.colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedPlanar) {
+            VideoRawProcessor.Nv21ToI420(data, mVideoParameters.width, mVideoParameters.height, mbuffer);
+        } else if (mVideoParameters.colorFormat == MediaCodecInfo.CodecCapabilities.COLOR_FormatYUV420PackedSemiPlanar) {
             VideoRawProcessor.Nv21ToYuv420SP(data, mVideoParameters.width, mVideoParameters.height, mbuffer);
         }
         //将一帧YUV from Camera图像数据拷贝到编码器输入缓冲buffer
@@ -363,6 +370,7 @@ public class VideoEncoder {
                         //流结束
                         mIsLooping = false;
                         handleEOS(outData);
+                        mEncodeLock.unlock();
                         //释放编码器
                         release();
                         return;
@@ -378,6 +386,9 @@ public class VideoEncoder {
                 mEncodeLock.unlock();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                if (mEncodeLock.isHeldByCurrentThread()) {
+                    mEncodeLock.unlock();
+                }
             }
 
         }
