@@ -496,12 +496,12 @@ public class ResourceAdapter extends DelegateAdapter.Adapter<ResourceAdapter.Con
             super(binding.getRoot());
             this.binding = binding;
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) { existing++; }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ContentViewHolder.class) { existing--; }
             super.finalize();
         }
 

@@ -137,19 +137,19 @@ public class ConversationAdapter extends DelegateAdapter.Adapter<ConversationAda
             super(binding.getRoot());
             this.fromBinding = binding;
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) { existing++; }
         }
 
         public ContentViewHolder(ItemConversationMineBinding binding) {
             super(binding.getRoot());
             this.mineBinding = binding;
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) { existing++; }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ContentViewHolder.class) { existing--; }
             super.finalize();
         }
     }

@@ -169,12 +169,12 @@ public class MultiTextDetailHeaderAdapter extends DelegateAdapter.Adapter<MultiT
             super(binding.getRoot());
             this.binding = binding;
             createdTimes++;
-            existing++;
+            synchronized (HeaderViewHolder.class) { existing++; }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (HeaderViewHolder.class) { existing--; }
             binding = null;
             super.finalize();
         }

@@ -244,14 +244,14 @@ public class AddVideoAdapter extends DelegateAdapter.Adapter<AddVideoAdapter.Con
             super(b.getRoot());
             this.binding = b;
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) { existing++; }
         }
 
         @Override
         protected void finalize() throws Throwable {
             // existing counts holders that the garbage collector has not yet finalized, while
             // createdTimes only grows.
-            existing--;
+            synchronized (ContentViewHolder.class) { existing--; }
             super.finalize();
         }
 

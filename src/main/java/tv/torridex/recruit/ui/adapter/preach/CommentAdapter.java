@@ -644,26 +644,26 @@ public class CommentAdapter extends DelegateAdapter.Adapter<CommentAdapter.Conte
             super(binding.getRoot());
             this.itemCommentBinding = binding;
             ++createdTimes;
-            ++existing;
+            synchronized (ContentViewHolder.class) { ++existing; }
         }
 
         public ContentViewHolder(ItemForbidBinding binding) {
             super(binding.getRoot());
             this.itemForbidBinding = binding;
             ++createdTimes;
-            ++existing;
+            synchronized (ContentViewHolder.class) { ++existing; }
         }
 
         public ContentViewHolder(ItemCommentReplyBinding binding) {
             super(binding.getRoot());
             this.itemCommentReplyBinding = binding;
             ++createdTimes;
-            ++existing;
+            synchronized (ContentViewHolder.class) { ++existing; }
         }
 
         @Override
         protected void finalize() throws Throwable {
-            --existing;
+            synchronized (ContentViewHolder.class) { --existing; }
             super.finalize();
         }
     }

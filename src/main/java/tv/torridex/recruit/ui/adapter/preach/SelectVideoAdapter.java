@@ -160,7 +160,7 @@ public class SelectVideoAdapter extends DelegateAdapter.Adapter<SelectVideoAdapt
 
         @Override
         protected void finalize() throws Throwable {
-            existing--;
+            synchronized (ContentViewHolder.class) { existing--; }
             super.finalize();
         }
 
@@ -168,7 +168,7 @@ public class SelectVideoAdapter extends DelegateAdapter.Adapter<SelectVideoAdapt
             super(binding.getRoot());
             this.binding = binding;
             createdTimes++;
-            existing++;
+            synchronized (ContentViewHolder.class) { existing++; }
         }
 
         public void update(final int id, final int position) {

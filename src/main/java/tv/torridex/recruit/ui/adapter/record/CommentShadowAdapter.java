@@ -225,13 +225,13 @@ public class CommentShadowAdapter extends DelegateAdapter.Adapter<CommentShadowA
             this.binding = binding;
 
             createdTimes++;
-            existing++;
+            synchronized (ViewHolder.class) { existing++; }
         }
 
         @Override
         protected void finalize() throws Throwable {
             // 统计仍在内存中的实例数
-            existing--;
+            synchronized (ViewHolder.class) { existing--; }
             super.finalize();
         }
     }
