@@ -302,6 +302,7 @@ public class ConversationViewModel extends ActivityViewModel<ConversationViewMod
                     }.getType());
                     if (result.getCode() != 0) {
                         ToastUtils.show(result.getMsg());
+                        if (mCallback != null) ((RefreshCallback) mCallback).refreshComplete(mTempPage == 1);
                         return;
                     }
                     ListItemsResult<ConversationDetailItem> data = result.getData();

@@ -97,10 +97,11 @@ public class OrgMemberViewModel extends ABaseRefreshViewModel<RefreshCallback> i
                 .subscribe(result -> {
                     SingleResult<ArrayList<OrgMember>> memberResult = JsonUtils.parseObject(result, new TypeToken<SingleResult<ArrayList<OrgMember>>>() {
                     }.getType());
-                    // A non-zero code is a server-side failure. Its message is shown, and the list
-                    // and page state are left as they were.
+                    // A non-zero code is a server-side failure. Its message is shown and the refresh
+                    // ends; the list and page state are left as they were.
                     if (memberResult.getCode() != 0) {
                         ToastUtils.show(memberResult.getMsg());
+                        if (mCallback != null) mCallback.refreshComplete(mTempPage == 1);
                         return;
                     }
                     List<OrgMember> data = memberResult.getData();
@@ -134,9 +135,9 @@ public class OrgMemberViewModel extends ABaseRefreshViewModel<RefreshCallback> i
                         mCallback.refreshComplete(mTempPage == 1 ? true : false);
                     }
                 }, throwable -> {
-                    // After a 500 ms delay, this ends the refresh, clears the rows and sets page
-                    // state 3. handleError below runs straight away, without waiting for the
-                    // delay.
+                    // After a 500 ms delay, this ends the refresh; a failed first page also clears
+                    // the rows and sets page state 3. handleError below runs straight away, without
+                    // waiting for the delay.
                     addDispose(Observable.create((ObservableOnSubscribe<Boolean>) e -> {
                         SystemClock.sleep(500);
                         e.onNext(true);
@@ -144,10 +145,13 @@ public class OrgMemberViewModel extends ABaseRefreshViewModel<RefreshCallback> i
                             .subscribe(finished -> {
                                 if (mCallback != null) {
                                     mCallback.refreshComplete(mTempPage == 1 ? true : false);
-                                    orgMembers.clear();
-                                    orgMemberAdapter.setDatas(orgMembers);
+                                    if (mTempPage == 1) {
+                                        orgMembers.clear();
+                                        orgMemberAdapter.setDatas(orgMembers);
+                                    }
                                 }
-                                pageState.set(3);
+                                if (mTempPage == 1)
+                                    pageState.set(3);
                             }));
                     handleError(throwable);
                 })

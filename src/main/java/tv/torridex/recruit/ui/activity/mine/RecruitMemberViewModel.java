@@ -173,6 +173,7 @@ public class RecruitMemberViewModel extends ABaseRefreshViewModel<RefreshCallbac
                     }.getType());
                     if (memberResult.getCode() != 0) {
                         ToastUtils.show(memberResult.getMsg());
+                        if (mCallback != null) mCallback.refreshComplete(mTempPage == 1);
                         return;
                     }
                     List<BriefMember> data = memberResult.getData();
@@ -207,8 +208,8 @@ public class RecruitMemberViewModel extends ABaseRefreshViewModel<RefreshCallbac
                         mCallback.refreshComplete(mTempPage == 1 ? true : false);
                     }
                 }, throwable -> {
-                    // After a 500 ms delay, this ends the refresh, clears the rows and sets page
-                    // state 3. handleError below runs straight away.
+                    // After a 500 ms delay, this ends the refresh; a failed first page also clears
+                    // the rows and sets page state 3. handleError below runs straight away.
                     addDispose(Observable.create((ObservableOnSubscribe<Boolean>) e -> {
                         SystemClock.sleep(500);
                         e.onNext(true);
@@ -216,10 +217,13 @@ public class RecruitMemberViewModel extends ABaseRefreshViewModel<RefreshCallbac
                             .subscribe(finished -> {
                                 if (mCallback != null) {
                                     mCallback.refreshComplete(mTempPage == 1 ? true : false);
-                                    orgMembers.clear();
-                                    orgMemberAdapter.setDatas(orgMembers);
+                                    if (mTempPage == 1) {
+                                        orgMembers.clear();
+                                        orgMemberAdapter.setDatas(orgMembers);
+                                    }
                                 }
-                                pageState.set(3);
+                                if (mTempPage == 1)
+                                    pageState.set(3);
                             }));
                     handleError(throwable);
                 })

@@ -105,7 +105,7 @@ public class RecruitPreachViewModel extends ABaseRefreshViewModel<RefreshCallbac
                     // untouched.
                     if (result.getCode() != 0) {
                         ToastUtils.show(result.getMsg());
-
+                        if (mCallback != null) ((RefreshCallback) mCallback).refreshComplete(mTempPage == 1);
                         pageState.set(3);
                         return;
                     }
@@ -148,10 +148,13 @@ public class RecruitPreachViewModel extends ABaseRefreshViewModel<RefreshCallbac
                             .subscribe(response -> {
                                 if (mCallback != null) {
                                     ((RefreshCallback) mCallback).refreshComplete(mTempPage == 1);
-                                    mPreachItemsList.clear();
-                                    recruitPreachAdapter.setDatas(mPreachItemsList);
+                                    if (mTempPage == 1) {
+                                        mPreachItemsList.clear();
+                                        recruitPreachAdapter.setDatas(mPreachItemsList);
+                                    }
                                 }
-                                pageState.set(3);
+                                if (mTempPage == 1)
+                                    pageState.set(3);
                             }));
                     handleError(e);
                 });

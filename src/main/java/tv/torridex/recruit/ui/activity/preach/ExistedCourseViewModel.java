@@ -114,6 +114,7 @@ public class ExistedCourseViewModel extends ABaseRefreshViewModel<RefreshCallbac
                     if (result.getCode() != 0) {
                         ToastUtils.show(result.getMsg());
                         pageState.set(3);
+                        if (mCallback != null) mCallback.refreshComplete(mTempPage == 1);
                         return;
                     }
                     final List<ChooseCourseItem> items = result.getData().getItems();
@@ -162,10 +163,13 @@ public class ExistedCourseViewModel extends ABaseRefreshViewModel<RefreshCallbac
                             .subscribe(o -> {
                                 if (mCallback != null) {
                                     mCallback.refreshComplete(mTempPage == 1);
-                                    courseList.clear();
-                                    mCourseAdapter.setData(courseList);
+                                    if (mTempPage == 1) {
+                                        courseList.clear();
+                                        mCourseAdapter.setData(courseList);
+                                    }
                                 }
-                                pageState.set(3);
+                                if (mTempPage == 1)
+                                    pageState.set(3);
                             }));
                     handleError(throwable);
                 }));

@@ -410,12 +410,12 @@ public class SubPreachViewModel extends ABaseRefreshViewModel<RefreshCallback> i
                     dismissLoading();
                     SingleResult<ListItemsResult<Preach>> listItemsResultSingleResult = JsonUtils.parseObject(responseBody, new TypeToken<SingleResult<ListItemsResult<Preach>>>() {
                     }.getType());
-                    // A non-zero code shows the server message and sets pageState 3, returning
-                    // before refreshComplete is called.
+                    // A non-zero code shows the server message, ends the refresh and sets pageState 3.
                     if (listItemsResultSingleResult.getCode() != 0) {
                         //请求失败
                         ToastUtils.show(listItemsResultSingleResult.getMsg());
                         pageState.set(3);
+                        if (mCallback != null) mCallback.refreshComplete(mTempPage == 1);
                         return;
                     }
 

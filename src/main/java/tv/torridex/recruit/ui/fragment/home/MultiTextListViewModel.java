@@ -178,12 +178,16 @@ public class MultiTextListViewModel extends FBaseRefreshViewModel<RefreshCallbac
                             .subscribe(o -> {
                                 if (mCallback != null) {
                                     mCallback.refreshComplete(mTempPage == 1);
-                                    // Any failure, even when loading a later page, clears the
-                                    // whole list.
-                                    mMultiTextItemsList.clear();
-                                    mContentNewAdapter.setDatas(mMultiTextItemsList);
+                                    // A failed first page clears the list; a failed later page
+                                    // keeps the rows already shown.
+                                    if (mTempPage == 1) {
+                                        mMultiTextItemsList.clear();
+                                        mContentNewAdapter.setDatas(mMultiTextItemsList);
+                                    }
                                 }
-                                pageState.set(3);
+                                if (mTempPage == 1) {
+                                    pageState.set(3);
+                                }
                             });
                     addDispose(disposableSub);
                     // handleError runs at once, before the delayed clearing.

@@ -153,7 +153,8 @@ public class PreachListViewModel extends FBaseRefreshViewModel<RefreshCallback> 
                         mCallback.refreshComplete(mTempPage == 1);
                     }
                 }, error -> {
-                    // On failure, waits 500 ms, then clears the list and sets error state 3.
+                    // On failure, waits 500 ms, then ends the refresh; a failed first page also
+                    // clears the list and sets error state 3.
                     final Disposable disposableSub = Observable.create((ObservableOnSubscribe<Boolean>) emitter -> {
                         SystemClock.sleep(500L);
                         emitter.onNext(true);
@@ -162,10 +163,14 @@ public class PreachListViewModel extends FBaseRefreshViewModel<RefreshCallback> 
                             .subscribe(o -> {
                                 if (mCallback != null) {
                                     mCallback.refreshComplete(mTempPage == 1);
-                                    mPreachItemsList.clear();
-                                    mContentNewAdapter.setDatas(mPreachItemsList);
+                                    if (mTempPage == 1) {
+                                        mPreachItemsList.clear();
+                                        mContentNewAdapter.setDatas(mPreachItemsList);
+                                    }
                                 }
-                                pageState.set(3);
+                                if (mTempPage == 1) {
+                                    pageState.set(3);
+                                }
                             });
                     addDispose(disposableSub);
                     handleError(error);

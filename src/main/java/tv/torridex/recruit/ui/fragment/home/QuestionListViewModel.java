@@ -132,10 +132,13 @@ public class QuestionListViewModel extends FBaseRefreshViewModel<RefreshCallback
                     }).compose(SimpleTransformer.create()).subscribe(aBoolean -> {
                         if (mCallback!=null) {
                             mCallback.refreshComplete(mTempPage == 1);
-                            mQuestionItemsList.clear();
-                            mContentNewAdapter.setDatas(mQuestionItemsList);
+                            if (mTempPage == 1) {
+                                mQuestionItemsList.clear();
+                                mContentNewAdapter.setDatas(mQuestionItemsList);
+                            }
                         }
-                        pageState.set(3);
+                        if (mTempPage == 1)
+                            pageState.set(3);
                     }));
 
                     handleError(throwable);

@@ -146,10 +146,12 @@ public class SystemMsgListViewModel extends FBaseRefreshViewModel<RefreshCallbac
                         if (mCallback != null) {
                             mCallback.refreshComplete(mTempPage == 1);
                         }
-                        // Any failure empties all loaded pages, not just the one requested.
-                        mMsgItemsList.clear();
-                        mContentNewAdapter.setDatas(mMsgItemsList);
-                        pageState.set(3);
+                        // Only a failed first page empties the list.
+                        if (mTempPage == 1) {
+                            mMsgItemsList.clear();
+                            mContentNewAdapter.setDatas(mMsgItemsList);
+                            pageState.set(3);
+                        }
                     }));
                     handleError(e);
                 }));
