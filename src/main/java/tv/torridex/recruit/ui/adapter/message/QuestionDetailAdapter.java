@@ -114,10 +114,17 @@ public class QuestionDetailAdapter<T> extends DelegateAdapter.Adapter<QuestionDe
                     // Any content containing "{" is parsed as JSON. The parsed text and question
                     // id overwrite the item in place, so later binds see plain text and the click
                     // passes the parsed id.
-                    PreachChatQuestion bean = JsonUtils.parseObject(content, PreachChatQuestion.class);
-                    content = bean.getContent();
-                    item.setContent(content);
-                    item.setId(bean.getQuestionId());
+                    PreachChatQuestion bean = null;
+                    try {
+                        bean = JsonUtils.parseObject(content, PreachChatQuestion.class);
+                    } catch (Exception e) {
+                        // Not JSON; shown as plain text.
+                    }
+                    if (bean != null && bean.getContent() != null) {
+                        content = bean.getContent();
+                        item.setContent(content);
+                        item.setId(bean.getQuestionId());
+                    }
                 }
                 binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_9b9b9b));
 
@@ -178,10 +185,17 @@ public class QuestionDetailAdapter<T> extends DelegateAdapter.Adapter<QuestionDe
             } else {
                 // 内容为 JSON 时取出其中的内容和问题 id
                 if (content.contains("{")) {
-                    PreachChatQuestion bean = JsonUtils.parseObject(content, PreachChatQuestion.class);
-                    content = bean.getContent();
-                    item.setContent(content);
-                    item.setId(bean.getQuestionId());
+                    PreachChatQuestion bean = null;
+                    try {
+                        bean = JsonUtils.parseObject(content, PreachChatQuestion.class);
+                    } catch (Exception e) {
+                        // Not JSON; shown as plain text.
+                    }
+                    if (bean != null && bean.getContent() != null) {
+                        content = bean.getContent();
+                        item.setContent(content);
+                        item.setId(bean.getQuestionId());
+                    }
                 }
                 binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_9b9b9b));
                 sb.append(name);
