@@ -314,6 +314,7 @@ public class CommentAdapter extends DelegateAdapter.Adapter<CommentAdapter.Conte
                     binding.itemStatus.setVisibility(View.GONE);
                 }
                 binding.itemContent.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
+                binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_9b9b9b));
                 break;
             case "answer":
                 user = comment1;
