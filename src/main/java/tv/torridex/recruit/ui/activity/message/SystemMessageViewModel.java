@@ -25,6 +25,6 @@ public class SystemMessageViewModel extends ActivityViewModel<AppCallback> {
         if (message.status == 1)
             addDispose(ApiEngine.getInstance().app_message_status_PUT(message._id)
                     .compose(SimpleTransformer.create())
-                    .subscribe());
+                    .subscribe(s -> {}, this::handleError));
     }
 }

@@ -293,7 +293,7 @@ public class ResourceListViewModel extends FBaseRefreshViewModel<RefreshCallback
         }
         addDispose(ApiEngine.getInstance().resource_file_DELETE(id, "trash")
                 .compose(SimpleTransformer.create())
-                .subscribe());
+                .subscribe(s -> {}, this::handleError));
     }
 
     private void setupContent(List<ResourceItem> data) {
