@@ -458,6 +458,9 @@ public class OrderPreachsViewModel extends ActivityViewModel<OrderCourseCallback
                 @Override
                 public void onOptionsSelect(int options1, int option2, int options3, View v) {
                     //返回的分别是三个级别的选中位置
+                    if (options1 >= options1Items.size()) {
+                        return;
+                    }
                     String tx = options1Items.get(options1);
                     typeField.set(tx);
                 }
