@@ -1,5 +1,6 @@
 package tv.torridex.recruit.ui.fragment.home;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import tv.torridex.recruit.R;
@@ -12,23 +13,31 @@ public class ResourceListFragment extends AppFragment<ResourceListViewModel, Fra
 
     private boolean mIsNet;
     /**
-     * Static and overwritten by every newInstance call, so both list pages end up with the
-     * callback passed last.
+     * Set by newInstance; a page restored through the empty constructor takes it from the host
+     * activity when that implements the callback.
      */
-    private static ResourceViewModel.AddViewCallBack mResourceCallback;
+    private ResourceViewModel.AddViewCallBack mResourceCallback;
 
 
     public ResourceListFragment() {
     }
 
     public static ResourceListFragment newInstance(ResourceViewModel.AddViewCallBack resourceCallback, boolean isNet) {
-        mResourceCallback = resourceCallback;
         ResourceListFragment fragment = new ResourceListFragment();
+        fragment.mResourceCallback = resourceCallback;
         Bundle args = new Bundle();
         args.putBoolean("isNet", isNet);
         fragment.setArguments(args);
 
         return fragment;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (mResourceCallback == null && context instanceof ResourceViewModel.AddViewCallBack) {
+            mResourceCallback = (ResourceViewModel.AddViewCallBack) context;
+        }
     }
 
     @Override
