@@ -200,9 +200,8 @@ public class FileListViewModel extends FBaseRefreshViewModel<RefreshCallback> im
                     if (fileName.startsWith(".")) {
                         continue;
                     }
-                    // Zero-length files are deleted before the ".temp" check, so an empty ".temp"
-                    // file is deleted too.
-                    if (file.length() == 0) {
+                    // Zero-length files are deleted, except an active download's ".temp" file.
+                    if (file.length() == 0 && !fileName.endsWith(".temp")) {
                         file.delete();
                         continue;
                     }

@@ -170,7 +170,7 @@ public class AddViewListViewModel extends FBaseRefreshViewModel<RefreshCallback>
                     }
                     return items;
                 })
-                .observeOn(Schedulers.computation())
+                .observeOn(Schedulers.single())
                 .map(items -> {
                     // Page 1 reloads local files from disk on the computation scheduler and drops
                     // remote items gathered from earlier pages.
@@ -284,7 +284,7 @@ public class AddViewListViewModel extends FBaseRefreshViewModel<RefreshCallback>
                     if (!name.startsWith(".")) {
                         // Empty files are deleted from disk as a side effect of listing; hidden
                         // files and ".temp" files are skipped.
-                        if (item.length() == 0) {
+                        if (item.length() == 0 && !name.endsWith(".temp")) {
                             item.delete();
                         } else if (!name.endsWith(".temp")) {
                             ResourceItem entry = new ResourceItem(item);
