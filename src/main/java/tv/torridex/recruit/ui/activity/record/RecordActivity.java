@@ -1302,7 +1302,9 @@ public class RecordActivity extends ScreenActivity
         LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper();
         linearLayoutHelper.setDividerHeight(mContext.getResources().getDimensionPixelSize(R.dimen.dp_0_5));
         mQuestionAdapter = new QuestionAdapter(mContext, 2, linearLayoutHelper);
-        mQuestionHistoryAdapter = new CommentQuestionAdapter(mContext, 2, linearLayoutHelper, this, 6);
+        LinearLayoutHelper historyLayoutHelper = new LinearLayoutHelper();
+        historyLayoutHelper.setDividerHeight(mContext.getResources().getDimensionPixelSize(R.dimen.dp_0_5));
+        mQuestionHistoryAdapter = new CommentQuestionAdapter(mContext, 2, historyLayoutHelper, this, 6);
         // The history adapter comes before the live question adapter, so older questions appear
         // above new ones.
         adapters.add(mQuestionHistoryAdapter);
