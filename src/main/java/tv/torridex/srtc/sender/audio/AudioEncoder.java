@@ -17,7 +17,7 @@ import tv.torridex.srtc.sender.ClientSendThread;
 public class AudioEncoder {
 	private MediaCodec mAudioEncoder;
 	private boolean mIsEncoding;
-	private boolean mIsLooping;
+	private volatile boolean mIsLooping;
 	private AudioEncoderThread mAudioEncoderThread;
 	private long mPresentationTimeUs;
 	private ClientSendThread clientThread;
@@ -79,6 +79,8 @@ public class AudioEncoder {
 			state = AudioEncoder.AENC_STARTED;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			mIsLooping = false;
+			return;
 		}
 		mPresentationTimeUs = System.nanoTime();
 

@@ -41,7 +41,7 @@ public class VideoEncoder {
     //线程的Handler
     private Handler mEncoderHandler;
     //循环编码标识位
-    private boolean mIsLooping;
+    private volatile boolean mIsLooping;
     //是否继续编码
     private boolean mKeepEncoding;
     //视频信息
@@ -210,6 +210,8 @@ public class VideoEncoder {
                 state = VENC_STARTED;
             } catch (IllegalStateException e) {
                 e.printStackTrace();
+                mIsLooping = false;
+                return;
             }
             // The timestamp base is taken after the codec starts, so the first frame's time is
             // close to 0.
