@@ -32,7 +32,10 @@ public class PreachActivityTest {
 
     /** Opens a screen that takes a presentation (the room, the series page), as a list row does. */
     static AppDriver open(Class<?> screen, String phone, String streamId) {
-        AppDriver app = SignedIn.fresh(phone);
+        return open(SignedIn.fresh(phone), screen, streamId);
+    }
+
+    private static AppDriver open(AppDriver app, Class<?> screen, String streamId) {
         AppDriver.provideService(MqttService.class);
         String detail = JsonParser.parseString(SignedIn.get("/api/stream/" + streamId + "/info"))
                 .getAsJsonObject().get("data").toString();
@@ -64,6 +67,14 @@ public class PreachActivityTest {
         app.waitSeconds(1).type("回复：刘同学", "有，与英国两所大学合作。").click("发送").waitSeconds(1);
         assertEquals("回复成功", app.toast());
         assertEquals(1, AppDriver.backend().find("questions", "id", "q3").get("status").getAsInt());
+    }
+
+    @Test
+    public void aQuestionWithBracesShowsAsTyped() {
+        AppDriver app = SignedIn.fresh("13800000001");
+        AppDriver.backend().find("questions", "id", "q3").addProperty("content", "f{x}的定义域是什么？");
+        open(app, PreachActivity.class, "s1").click("提问");
+        assertTrue(app.screen(), app.shows("f{x}的定义域是什么？"));
     }
 
     @Test

@@ -61,6 +61,19 @@ public class SubPreachActivityTest {
     }
 
     @Test
+    public void episodesAreEditedKeepingTheirReplayAndDeletedOneAfterAnother() {
+        AppDriver app = episodesOfS3();
+        app.click("第二讲：奖学金与资助").waitFor(CreateSubcourseActivity.class).waitSeconds(1);
+        app.type("title", "第二讲：奖学金").waitSeconds(1).click("submit").waitFor(SubPreachActivity.class).waitSeconds(1);
+        assertTrue(AppDriver.backend().find("streams", "id", "s5").toString(),
+                AppDriver.backend().find("streams", "id", "s5").get("isReplay").getAsBoolean());
+
+        app.click("删除").click("确定").waitSeconds(1);
+        app.click("删除").click("确定").waitSeconds(1);
+        assertTrue(app.screen(), !app.shows("第一讲：校园生活") && !app.shows("第二讲：奖学金"));
+    }
+
+    @Test
     public void newEpisodeNeedsTitleAndAFutureTimeThenJoinsTheList() {
         AppDriver app = episodesOfS3();
         assertTrue(app.screen(), app.shows("第一讲：校园生活"));

@@ -77,6 +77,9 @@ public class SchoolFragmentTest {
         // (the library beside it still shows 杭州第一中学 once)
         assertTrue(app.screen(), app.shows("南京外国语学校") && app.shows("1所")
                 && app.texts().stream().filter("杭州第一中学"::equals).count() == 1);
+        // the filter holds when the tab comes back from a school's page
+        app.click("南京外国语学校").waitFor(SchoolActivity.class).back().waitFor(MainActivity.class).waitSeconds(1);
+        assertTrue(app.screen(), app.shows("1所") && app.texts().stream().filter("杭州第一中学"::equals).count() == 1);
         pickArea(app, "ll_co_area", "全国", 0);
         assertTrue(app.shows("2所"));
 
