@@ -167,5 +167,5 @@ public interface RecordCallback {
     /**
      * Carries a single flag, whereas updateRtcMacState passes video and audio state separately.
      */
-    void updateRtcState(boolean isBoolean);
+    void updateRtcState(boolean checked);
 }

@@ -197,8 +197,8 @@ public class SchoolInviteViewModel extends ABaseRefreshViewModel<RefreshCallback
     }
 
     @Override
-    public void onAllselect(boolean isSlected, boolean type) {
-        mContentNewAdapter.setIsFromItem(type);
+    public void onAllselect(boolean isSlected, boolean isFromUser) {
+        mContentNewAdapter.setIsFromItem(isFromUser);
         allCheck.set(isSlected);
     }
 

@@ -146,29 +146,29 @@ public class AddVideoAdapter extends DelegateAdapter.Adapter<AddVideoAdapter.Con
      * KB", 2048 gives "2.0 KB" and 1572864 gives "1.5 MB". Values under 1024, including negative
      * ones, stay in B, and nothing goes beyond GB.
      */
-    public String getSuitableSize(long paramLong) {
-        double d1;
-        boolean bool1;
-        d1 = paramLong;
+    public String getSuitableSize(long size) {
+        double s;
+        boolean belowUnit;
+        s = size;
         String str = "B";
-        bool1 = d1 < 1024;
-        if (!bool1) {
-            d1 /= 1024;
+        belowUnit = s < 1024;
+        if (!belowUnit) {
+            s /= 1024;
             str = "KB";
-            bool1 = d1 < 1024;
-            if (!bool1) {
-                d1 /= 1024;
+            belowUnit = s < 1024;
+            if (!belowUnit) {
+                s /= 1024;
                 str = "MB";
-                bool1 = d1 < 1024;
-                if (!bool1) {
-                    d1 /= 1024;
+                belowUnit = s < 1024;
+                if (!belowUnit) {
+                    s /= 1024;
                     str = "GB";
                 }
             }
         }
         // doubleValue drops trailing zeros, so the result shows one or two decimals.
-        d1 = new BigDecimal(d1).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-        return d1 + " " + str;
+        s = new BigDecimal(s).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return s + " " + str;
     }
 
     public void setStop(boolean b) {

@@ -101,7 +101,7 @@ public class ResourceViewModel extends FragmentViewModel<AppCallback> {
      * Adds file selection and the picker to ResourceCallback.
      */
     public interface AddViewCallBack extends ResourceCallback {
-        void onFileSelect(Context context, SysOSS bean, String string, String fileName);
+        void onFileSelect(Context context, SysOSS bean, String filePath, String fileName);
 
         void openFile();
     }

@@ -104,8 +104,8 @@ public class AddViewListViewModel extends FBaseRefreshViewModel<RefreshCallback>
     };
 
 
-    protected void loadData(int vpx) {
-        loadRemoteDataAync(vpx);
+    protected void loadData(int page) {
+        loadRemoteDataAync(page);
     }
 
     @Override
