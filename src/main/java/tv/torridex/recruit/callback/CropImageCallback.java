@@ -10,5 +10,5 @@ public interface CropImageCallback extends AppCallback {
     /**
      * 裁剪图片
      */
-    void requestCropPic(boolean color, int width, int height, ResponseCommand<String> responseCommand);
+    void requestCropPic(boolean isCamera, int width, int height, ResponseCommand<String> responseCommand);
 }

@@ -10,6 +10,6 @@ public interface MineCallback extends AppCallback {
     /**
      * 裁剪图片
      */
-    void requestCropPic(boolean silent, int width, int height, ResponseCommand<String> command);
+    void requestCropPic(boolean isCamera, int width, int height, ResponseCommand<String> command);
 
 }

@@ -130,10 +130,10 @@ public class AddVideoActivity extends AppActivity<AddVideoViewModel,
     }
 
     @Override
-    public void onFileSelect(Context context, SysOSS oss, String path, String fileSize) {
+    public void onFileSelect(Context context, SysOSS oss, String path, String fileName) {
         // Called by a list fragment with the chosen file. The popup is anchored to this activity's
         // root view.
-        UploadPopupWindow window = new UploadPopupWindow(context, oss, path, fileSize);
+        UploadPopupWindow window = new UploadPopupWindow(context, oss, path, fileName);
         window.show(mBinding.getRoot());
     }
 

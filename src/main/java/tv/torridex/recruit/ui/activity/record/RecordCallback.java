@@ -12,9 +12,9 @@ public interface RecordCallback {
     /**
      * start screen record for OBS client
      *
-     * @param isHorizontal whether it is a landscape recording
+     * @param isRecordLocalVideo whether it records locally (录播) instead of pushing live
      */
-    void startScreenRecord(boolean isHorizontal);
+    void startScreenRecord(boolean isRecordLocalVideo);
 
     /**
      * request a stop of screen record for OBS client

@@ -150,10 +150,10 @@ public class ResourceActivity extends AppActivity<ResourceAViewModel, ActResourc
      * 选择文件后的回调
      */
     @Override
-    public void onFileSelect(Context context, SysOSS sysOSS, String date, String fileName) {
+    public void onFileSelect(Context context, SysOSS sysOSS, String filePath, String fileName) {
         // Every space becomes an underscore, e.g. "my notes.pdf" becomes "my_notes.pdf".
         fileName = fileName.replaceAll(" ", "_");
-        new UploadPopupWindow(context, sysOSS, date, fileName).show(mBinding.getRoot());
+        new UploadPopupWindow(context, sysOSS, filePath, fileName).show(mBinding.getRoot());
     }
 
     @Override

@@ -97,14 +97,14 @@ public class CommentQuestionAdapter extends DelegateAdapter.Adapter<CommentQuest
     }
 
     /**
-     * int_examQuestionPage sets the page code. The unread badge can appear only when it is 7.
+     * framPage sets the page code. The unread badge can appear only when it is 7.
      */
-    public CommentQuestionAdapter(Context context, int itemType, LayoutHelper layoutHelper, CommentItemCallback callback, int int_examQuestionPage) {
+    public CommentQuestionAdapter(Context context, int itemType, LayoutHelper layoutHelper, CommentItemCallback callback, int framPage) {
         this.mContext = context;
         this.itemType = itemType;
         this.mLayoutHelper = layoutHelper;
         this.mCallback = callback;
-        this.mFramPage = int_examQuestionPage;
+        this.mFramPage = framPage;
     }
 
     @Override

@@ -41,10 +41,10 @@ public class SchoolCoListFragment extends AppFragment<SchoolCoListViewModel, Fra
         mBinding.refreshLayout.setEnableRefresh(true);
     }
 
-    public void selectArea(ArrayList<String> symbol_id) {
+    public void selectArea(ArrayList<String> list) {
         // Guarded because this can be called before the view model exists.
         if (mViewModel != null) {
-            mViewModel.selectArea(symbol_id);
+            mViewModel.selectArea(list);
         }
     }
 

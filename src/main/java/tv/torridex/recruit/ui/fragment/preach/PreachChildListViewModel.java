@@ -174,7 +174,7 @@ public class PreachChildListViewModel extends FBaseRefreshViewModel<RefreshCallb
     }
 
     @Override
-    public void onLiverClickPlay(Preach course, boolean mIsNeedTicket) {
+    public void onLiverClickPlay(Preach course, boolean isOver) {
         // Children of a series take the parent's subscribe count. The course object in the list is
         // changed in place before it is passed on.
         if (course.getSeries().contentEquals("serChild")) {
