@@ -228,7 +228,7 @@ public abstract class AppActivity<T extends ActivityViewModel, E extends ViewDat
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
         if(mViewModel!=null) {
-            ((T)mViewModel).onSaveInstanceState(outState, outPersistentState);
+            mViewModel.onSaveInstanceState(outState, outPersistentState);
         }
     }
 
@@ -236,7 +236,7 @@ public abstract class AppActivity<T extends ActivityViewModel, E extends ViewDat
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
         if(mViewModel!=null) {
-            ((T)mViewModel).onRestoreInstanceState(savedInstanceState);
+            mViewModel.onRestoreInstanceState(savedInstanceState);
         }
     }
 
@@ -244,7 +244,7 @@ public abstract class AppActivity<T extends ActivityViewModel, E extends ViewDat
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if(mViewModel!=null) {
-            ((T)mViewModel).onActivityResult(requestCode, resultCode, data);
+            mViewModel.onActivityResult(requestCode, resultCode, data);
         }
     }
 

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 
-import tv.torridex.recruit.AppApplication;
-
 /**
  * Resizes the content view of an activity to the area left visible by the soft keyboard.
  * <p/>
@@ -78,9 +76,7 @@ public class KeyboardBugWorkaround {
         isComputing = true;
         int usableHeightNow = computeUsableHeight();
         if (usableHeightNow != usableHeightPrevious) {
-            int usableHeightSansKeyboard = mChildOfContent.getRootView().getWidth();
-            usableHeightSansKeyboard = mChildOfContent.getRootView().getHeight();
-            int NoWidth = AppApplication.getAppContext().getResources().getConfiguration().orientation;
+            int usableHeightSansKeyboard = mChildOfContent.getRootView().getHeight();
             int heightDifference = usableHeightSansKeyboard - usableHeightNow;
             // The keyboard counts as open when visible height is over a quarter below root height.
             // Example: root 1920, visible 1100, difference 820 > 480, so height becomes 1100, plus

@@ -124,7 +124,7 @@ public class ClientController {
         // Removing entries during this loop is allowed because ConcurrentHashMap iterators are
         // weakly consistent and never throw ConcurrentModificationException.
         for (Map.Entry<String, StreamReceiverController> item : mStreamControllers.entrySet()) {
-            String key = (String) item.getKey();
+            String key = item.getKey();
             if (key != null) {
                 removeClient(key);
             }

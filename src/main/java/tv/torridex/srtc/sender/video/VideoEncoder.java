@@ -540,7 +540,7 @@ public class VideoEncoder {
         //数据总长度
         byteBuffer.put(CommonUtils.int2bytes(size_t * 2));
         //消息类型标识
-        byteBuffer.put((byte) pByteTypeCode);
+        byteBuffer.put(pByteTypeCode);
         byteBuffer.put((byte) 0x00);
         byteBuffer.put((byte) 0x00);
         byteBuffer.put((byte) 0x00);

@@ -216,11 +216,11 @@ public class ConversationViewModel extends ActivityViewModel<ConversationViewMod
                         if (mCallback != null) {
                         conversationAdapter.notifyDataSetChanged();
                         updateConversationItems.clear();
-                        ((RefreshCallback)mCallback).refreshComplete(mTempPage ==1);
+                        mCallback.refreshComplete(mTempPage ==1);
                     }
                     // Jumps to the bottom only if the last load request was for page 1.
                     if (mTempPage == 1)
-                    ((RefreshCallback)mCallback).scrollto(conversationDetailItems.size());
+                    mCallback.scrollto(conversationDetailItems.size());
                     mLock.unlock();
                 }, this::handleError);
         addDispose(disposable);
@@ -302,7 +302,7 @@ public class ConversationViewModel extends ActivityViewModel<ConversationViewMod
                     }.getType());
                     if (result.getCode() != 0) {
                         ToastUtils.show(result.getMsg());
-                        if (mCallback != null) ((RefreshCallback) mCallback).refreshComplete(mTempPage == 1);
+                        if (mCallback != null) mCallback.refreshComplete(mTempPage == 1);
                         return;
                     }
                     ListItemsResult<ConversationDetailItem> data = result.getData();
@@ -336,10 +336,10 @@ public class ConversationViewModel extends ActivityViewModel<ConversationViewMod
                         pageState.set(0);
                     }
                     if (mPage == 1)
-                        ((RefreshCallback) mCallback).scrollto(conversationDetailItems.size());
+                        mCallback.scrollto(conversationDetailItems.size());
                     if (mCallback != null) {
                         conversationAdapter.notifyDataSetChanged();
-                        ((RefreshCallback)mCallback).refreshComplete(mTempPage ==1);
+                        mCallback.refreshComplete(mTempPage ==1);
                     }
                 }, e -> {
                     //为了延时  让顶部刷新框消失
@@ -350,7 +350,7 @@ public class ConversationViewModel extends ActivityViewModel<ConversationViewMod
                             .compose(SimpleTransformer.create())
                             .subscribe(o -> {
                                 if (mCallback != null) {
-                                    ((RefreshCallback)mCallback).refreshComplete(mTempPage ==1);
+                                    mCallback.refreshComplete(mTempPage ==1);
                                     if (mTempPage == 1) {
                                         conversationDetailItems.clear();
                                         conversationAdapter.setDatas(conversationDetailItems);

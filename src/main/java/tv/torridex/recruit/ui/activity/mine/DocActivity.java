@@ -47,8 +47,8 @@ public class DocActivity extends AppActivity<DocViewModel, ActDocBinding> implem
         mBinding.setViewModel(mViewModel);
 
         ARouter.getInstance().inject(this);
-        ((DocViewModel) mViewModel).titleField.set(mDocTitle);
-        ((DocViewModel) mViewModel).urlField.set(mDoc);
+        mViewModel.titleField.set(mDocTitle);
+        mViewModel.urlField.set(mDoc);
 
         mWebView.setWebViewClient(new WebViewClient(){
             @Override
@@ -76,7 +76,7 @@ public class DocActivity extends AppActivity<DocViewModel, ActDocBinding> implem
                                         }
                                     });
                         } else if (split[0].equals("title") && split.length > 1) {
-                            ((DocViewModel) mViewModel).titleField.set(split[1]);
+                            mViewModel.titleField.set(split[1]);
                         }
                     }
                     return true;

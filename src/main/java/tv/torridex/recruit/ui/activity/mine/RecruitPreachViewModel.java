@@ -105,7 +105,7 @@ public class RecruitPreachViewModel extends ABaseRefreshViewModel<RefreshCallbac
                     // untouched.
                     if (result.getCode() != 0) {
                         ToastUtils.show(result.getMsg());
-                        if (mCallback != null) ((RefreshCallback) mCallback).refreshComplete(mTempPage == 1);
+                        if (mCallback != null) mCallback.refreshComplete(mTempPage == 1);
                         pageState.set(3);
                         return;
                     }
@@ -114,7 +114,7 @@ public class RecruitPreachViewModel extends ABaseRefreshViewModel<RefreshCallbac
                     // Load-more stays on only when a full page of 20 arrives. For example, 20
                     // items means more may follow, while 13 items or null ends paging.
                     if (mCallback != null)
-                        ((RefreshCallback) mCallback).enableLoadmore(datas != null && datas.size() >= 20);
+                        mCallback.enableLoadmore(datas != null && datas.size() >= 20);
 
                     // Page 1 replaces the list and later pages append to it.
                     if (mTempPage == 1) {
@@ -135,7 +135,7 @@ public class RecruitPreachViewModel extends ABaseRefreshViewModel<RefreshCallbac
 
                     if (mCallback != null) {
                         recruitPreachAdapter.setDatas(mPreachItemsList);
-                        ((RefreshCallback) mCallback).refreshComplete(mTempPage == 1 ? true : false);
+                        mCallback.refreshComplete(mTempPage == 1 ? true : false);
                     }
                 }, e -> {
                     // On failure, after a 500 ms pause the refresh is ended, the list is emptied
@@ -147,7 +147,7 @@ public class RecruitPreachViewModel extends ABaseRefreshViewModel<RefreshCallbac
                             }).compose(SimpleTransformer.create())
                             .subscribe(response -> {
                                 if (mCallback != null) {
-                                    ((RefreshCallback) mCallback).refreshComplete(mTempPage == 1);
+                                    mCallback.refreshComplete(mTempPage == 1);
                                     if (mTempPage == 1) {
                                         mPreachItemsList.clear();
                                         recruitPreachAdapter.setDatas(mPreachItemsList);

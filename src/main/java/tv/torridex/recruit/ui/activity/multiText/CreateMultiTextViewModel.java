@@ -95,7 +95,7 @@ public class CreateMultiTextViewModel extends ActivityViewModel<CreateMultiTextC
     public boolean handleBack() {
         // The keyboard is hidden first so the content is read with editing finished.
         KeyBoardUtil.KeyBoardCancel(getActivity());
-        ((CreateMultiTextCallback) mCallback).requestContent(new ResponseCommand<CharSequence>() {
+        mCallback.requestContent(new ResponseCommand<CharSequence>() {
             @Override
             public void accept(CharSequence data) {
                 // With cover, title and content all empty there is nothing to save, so the page
@@ -224,7 +224,7 @@ public class CreateMultiTextViewModel extends ActivityViewModel<CreateMultiTextC
      */
     public ReplyCommand backCommand = () -> {
         KeyBoardUtil.KeyBoardCancel(getActivity());
-        ((CreateMultiTextCallback) mCallback).requestContent(new ResponseCommand<CharSequence>() {
+        mCallback.requestContent(new ResponseCommand<CharSequence>() {
             @Override
             public void accept(CharSequence data) {
 
@@ -319,7 +319,7 @@ public class CreateMultiTextViewModel extends ActivityViewModel<CreateMultiTextC
             ToastUtils.show(mContext.getString(R.string.alert_action_while_uploading));
             return;
         }
-        ((CreateMultiTextCallback) mCallback).requestContent(data -> {
+        mCallback.requestContent(data -> {
             // Content made only of whitespace is treated as empty.
             if (TextUtils.isEmpty(data.toString().trim())) {
                 ToastUtils.show("内容不能为空");

@@ -34,9 +34,9 @@ public class CreateSubcourseActivity extends AppActivity<CreateSubcourseViewMode
             mBinding.submit.setText("保存修改");
             // Only a status of exactly "over" hides the time fields; any other status shows them.
             if (mChildPreach.getStatus().equals("over")){
-                ((CreateSubcourseViewModel)mViewModel).timeVisiable.set(false); //已经结束的讲座，不显示修改时间
+                mViewModel.timeVisiable.set(false); //已经结束的讲座，不显示修改时间
             } else {
-                ((CreateSubcourseViewModel)mViewModel).timeVisiable.set(true);
+                mViewModel.timeVisiable.set(true);
             }
         } else {
             mBinding.submit.setText("完成");

@@ -429,7 +429,7 @@ public class CreateSubcourseViewModel extends ActivityViewModel {
      */
     private void initCityData() {
         String JsonData = JsonUtils.getJson(mContext, "province.json");
-        cityOptions = (List<Province>) JsonUtils.parseArray(JsonData, Province.class);
+        cityOptions = JsonUtils.parseArray(JsonData, Province.class);
         Province province = new Province();
         province.setName("全国");
         province.setCity(new ArrayList<>());

@@ -488,7 +488,7 @@ public class PreachViewModel extends AMqttViewModel<PreachViewModel.OnPreachDeta
                     Type type = new TypeToken<SingleResult<Preach>>() {
                     }.getType();
                     // A non-zero code shows the server message and keeps the previous mPreach.
-                    SingleResult<Preach> singleResult = (SingleResult<Preach>) JsonUtils.parseObject(response, type);
+                    SingleResult<Preach> singleResult = JsonUtils.parseObject(response, type);
                     if (singleResult.getCode() != 0) {
                         ToastUtils.show(singleResult.getMsg());
                         return;

@@ -258,7 +258,7 @@ public class PreachesViewModel extends ActivityViewModel<PreachesViewModel.OnPre
                     // new detail when the activity forwards it to the fragment.
                     streamDetailField.set(detail);
                     if (mCallback != null) {
-                        ((OnPreachDetailLoad) mCallback).onDetailLoad(result.getData());
+                        mCallback.onDetailLoad(result.getData());
                     }
                 }, this::handleError));
     }

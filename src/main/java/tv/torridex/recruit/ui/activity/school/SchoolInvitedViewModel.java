@@ -80,7 +80,7 @@ public class SchoolInvitedViewModel extends ABaseRefreshViewModel<RefreshCallbac
         // View type 2 matches the type given to SchoolInvitedAdapter below; up to 20 such views
         // are kept for reuse.
         viewPool.setMaxRecycledViews(2, 20);
-        DelegateAdapter delegateAdapter = new DelegateAdapter((VirtualLayoutManager) virtualLayoutManager, true);
+        DelegateAdapter delegateAdapter = new DelegateAdapter(virtualLayoutManager, true);
         final List<DelegateAdapter.Adapter> adapters = new LinkedList<>();
 
         //空白头部占位

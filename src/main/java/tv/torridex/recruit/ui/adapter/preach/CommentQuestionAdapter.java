@@ -207,7 +207,7 @@ public class CommentQuestionAdapter extends DelegateAdapter.Adapter<CommentQuest
 
                 //详情回调
                 RxView.clicks(binding.getRoot()).subscribe(o ->
-                        mCallback.onItemClick((PreachQuestion) item)
+                        mCallback.onItemClick(item)
                 );
 
             }
@@ -284,7 +284,7 @@ public class CommentQuestionAdapter extends DelegateAdapter.Adapter<CommentQuest
 
                 //详情回调
                 RxView.clicks(binding.getRoot()).subscribe(o ->
-                        mCallback.onItemClick((PreachQuestion) item)
+                        mCallback.onItemClick(item)
                 );
             }
 

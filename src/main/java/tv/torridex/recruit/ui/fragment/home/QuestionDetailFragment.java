@@ -58,17 +58,17 @@ public class QuestionDetailFragment extends AppFragment<QuestionDetailViewModel,
     public void setData(List<PreachQuestion> questions){
         mQuestions = questions;
         if (mViewModel!=null){
-           ((QuestionDetailViewModel) mViewModel).setData(mQuestions);
+           mViewModel.setData(mQuestions);
         }
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        mBinding.setViewModel((QuestionDetailViewModel) mViewModel);
+        mBinding.setViewModel(mViewModel);
         // Seeds only when the view model holds no list yet, so a recreated view keeps its data.
         // The scroll target is the list size, e.g. 5 questions give position 5.
-        if (((QuestionDetailViewModel) mViewModel).getData()==null) {
-            ( (QuestionDetailViewModel) mViewModel).setData(mQuestions);
+        if (mViewModel.getData()==null) {
+            mViewModel.setData(mQuestions);
             if (mQuestions!=null){
                 mBinding.pageComment.smoothScrollToPosition(mQuestions.size());
             }

@@ -167,7 +167,7 @@ public class ResourceListViewModel extends FBaseRefreshViewModel<RefreshCallback
                     List<ResourceItem> d = null;
                     Type type = new TypeToken<SingleResult<ListItemsResult<ResourceItem>>>() {
                     }.getType();
-                    SingleResult<ListItemsResult<ResourceItem>> result = (SingleResult<ListItemsResult<ResourceItem>>) JsonUtils.parseObject(response, type);
+                    SingleResult<ListItemsResult<ResourceItem>> result = JsonUtils.parseObject(response, type);
                     // On a non-zero code the message is shown and mPage stays unchanged.
                     if (result.getCode() != 0) {
                         ToastUtils.show(result.getMsg());
@@ -455,7 +455,7 @@ public class ResourceListViewModel extends FBaseRefreshViewModel<RefreshCallback
                 .subscribe(res -> {
                     Type type = new TypeToken<MessageInfo>() {
                     }.getType();
-                    MessageInfo result = (MessageInfo) JsonUtils.parseObject(res, type);
+                    MessageInfo result = JsonUtils.parseObject(res, type);
                     if (result.getCode() == 0) {
                         loadData(1);
                     }
