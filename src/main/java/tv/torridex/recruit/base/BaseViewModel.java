@@ -37,6 +37,7 @@ import tv.torridex.recruit.common.util.crash.CrashCatcher;
 import tv.torridex.recruit.common.util.crash.LogWriter;
 import tv.torridex.recruit.data.http.ApiEngine;
 import tv.torridex.recruit.data.http.exception.ApiException;
+import tv.torridex.recruit.data.http.exception.CodeException;
 import tv.torridex.recruit.data.http.exception.FactoryException;
 import tv.torridex.recruit.data.http.transformer.SimpleTransformer;
 import tv.torridex.recruit.ui.activity.account.LoginActivity;
@@ -163,13 +164,13 @@ public abstract class BaseViewModel<T extends BaseCallback, E> extends BaseObser
 
         // This switches on getCode(), which is separate from the HTTP responseCode above.
         switch (e.getCode()) {
-            case 1:
-            case 2:
-            case 3:
-            case 6:
-            case 7:
-            case 8:
-            case 9:
+            case CodeException.NETWORK_ERROR:
+            case CodeException.HTTP_ERROR:
+            case CodeException.JSON_ERROR:
+            case CodeException.UNKOWNHOST_ERROR:
+            case CodeException.SOCKETTIMEOUT_ERROR:
+            case CodeException.CONNECT_ERROR:
+            case CodeException.NO_ROUTE_TO_HOST:
                 // A body that is not JSON is shown raw. A JSON body shows its MessageInfo msg, and
                 // nothing is shown when parsing returns null.
                 if (!JsonUtils.isJsonValid(recust)) {
@@ -181,17 +182,17 @@ public abstract class BaseViewModel<T extends BaseCallback, E> extends BaseObser
                     ToastUtils.show(info.getMsg());
                 }
                 return true;
-            case 4:
+            case CodeException.UNKNOWN_ERROR:
                 // The toast appears only when there is no network. In either case the method
                 // returns false.
                 if (!NetWorkUtils.isNetworkConnected(mContext)) {
                     ToastUtils.show(R.string.str_invalid_network);
                 }
                 break;
-            case 5:
+            case CodeException.RUNTIME_ERROR:
                 ToastUtils.show("应用出错啦~~");
                 return true;
-            case 16:
+            case CodeException.PROXY:
                 if (!JsonUtils.isJsonValid(recust)) {
                     ToastUtils.show(recust);
                     return true;

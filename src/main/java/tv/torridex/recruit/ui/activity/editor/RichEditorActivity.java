@@ -20,6 +20,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -182,9 +183,9 @@ public class RichEditorActivity extends AppActivity<RichEditorViewModel, ActRich
         // The crop result is processed for every request code. Request code 11 stops right after
         // that, and 203 with a non-null path uploads the cropped file.
         String path = CropImageUtils.handleDefaultCropResult(this, requestCode, resultCode, data);
-        if (11 == requestCode) return;
+        if (CropImageUtils.REQUEST_CODE_CAMERA == requestCode) return;
 
-        if (path != null && requestCode == 203) {
+        if (path != null && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             Uri mediaUri = Uri.parse(path);
             MediaFile mediaFile = new MediaFile();
             // The local id is the current time in milliseconds. It keys both the editor
@@ -203,7 +204,7 @@ public class RichEditorActivity extends AppActivity<RichEditorViewModel, ActRich
         }
         // Picker results come with resultCode 1004. Under that code, anything other than
         // ADD_MEDIA_ACTIVITY_REQUEST_CODE with data shows a toast.
-        if (resultCode == 1004) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS) {
             //添加了图片
             if (data != null && requestCode == ADD_MEDIA_ACTIVITY_REQUEST_CODE) {
                 ArrayList<ImageItem> images = (ArrayList<ImageItem>) data.getSerializableExtra("extra_result_items");

@@ -22,6 +22,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.ImageGridActivity;
 import com.lzy.imagepicker.view.CropImageView;
+import com.theartofdev.edmodo.cropper.CropImage;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -224,17 +225,17 @@ public class CreateMultiTextActivity
         String path;
         // Rich-text images are cropped without an aspect ratio. Other flows use the ratio stored
         // by requestCropPic.
-        if (picSelectType == 2) {
+        if (picSelectType == CreateMultiTextViewModel.Code_Multi) {
              path = CropImageUtils.handleDefaultCropResult(this, requestCode, resultCode, data);
         } else {
              path = CropImageUtils.handleDefaultCropResult(this, requestCode, resultCode, data, widthAspect, heightAspect);
         }
         // Request 11 ends here, after the crop helper has already seen it.
-        if (11 == requestCode) {
+        if (CropImageUtils.REQUEST_CODE_CAMERA == requestCode) {
             return;
         } else {
             if (path != null) {
-                if (requestCode == 203) {
+                if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
                     Uri preProcessedImage = Uri.parse(path);
                     MediaFile mediaFile = new MediaFile();
                     // Ids are millisecond timestamps, so two picks within the same millisecond
@@ -243,10 +244,10 @@ public class CreateMultiTextActivity
                     mediaFile.setMediaId(generatedMediaId);
                     // A path containing "video" marks the file as a video.
                     mediaFile.setVideo(preProcessedImage.toString().contains("video"));
-                    if (picSelectType == 1) {
+                    if (picSelectType == CreateMultiTextViewModel.Code_Cover) {
                         //走旧流程
                         mViewModel.handleCropResult(path);
-                    } else if (picSelectType == 2) {
+                    } else if (picSelectType == CreateMultiTextViewModel.Code_Multi) {
                         //走新富文本图片流程
                         mEditorFragment.appendMediaFile(mediaFile,preProcessedImage.toString(),null);
                         // The upload only starts when the fragment can receive the success,
@@ -274,10 +275,10 @@ public class CreateMultiTextActivity
                         String generatedMediaId = String.valueOf(System.currentTimeMillis());
                         mediaFile.setMediaId(generatedMediaId);
                         mediaFile.setVideo(preProcessedImage.toString().contains("video"));
-                        if (picSelectType == 1) {
+                        if (picSelectType == CreateMultiTextViewModel.Code_Cover) {
                             //走旧流程
                             mViewModel.cropResultCommand.accept(preProcessedImage.toString());
-                        } else if (picSelectType == 2) {
+                        } else if (picSelectType == CreateMultiTextViewModel.Code_Multi) {
                             //走新富文本图片流程
                             mEditorFragment.appendMediaFile(mediaFile,preProcessedImage.toString(),null);
                             if (mEditorFragment instanceof EditorMediaUploadListener) {
@@ -467,7 +468,7 @@ public class CreateMultiTextActivity
         } else {
             // Rich-text images use the image grid with ADD_MEDIA_ACTIVITY_REQUEST_CODE, which the
             // result switch handles. Other types use the crop helper's gallery flow.
-            if (this.picSelectType == 2) {
+            if (this.picSelectType == CreateMultiTextViewModel.Code_Multi) {
                 Intent intent = new Intent(this, ImageGridActivity.class);
                 startActivityForResult(intent, ADD_MEDIA_ACTIVITY_REQUEST_CODE);
             } else {
