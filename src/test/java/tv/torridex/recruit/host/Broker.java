@@ -5,7 +5,7 @@ import io.moquette.broker.config.MemoryConfig;
 
 import java.util.Properties;
 
-/** The MQTT broker the app's chat and question jobs talk to: Moquette on 127.0.0.1:1883. */
+/** The MQTT broker the app's chat and questions talk to: Moquette on 127.0.0.1:1883. */
 public final class Broker {
 
     private static Server server;
