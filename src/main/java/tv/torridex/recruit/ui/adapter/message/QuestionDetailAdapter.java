@@ -110,22 +110,7 @@ public class QuestionDetailAdapter<T> extends DelegateAdapter.Adapter<QuestionDe
                 binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_app));
             } else {
                 // 内容为 JSON 时取出其中的内容和问题 id
-                if (content.contains("{")) {
-                    // Any content containing "{" is parsed as JSON. The parsed text and question
-                    // id overwrite the item in place, so later binds see plain text and the click
-                    // passes the parsed id.
-                    PreachChatQuestion bean = null;
-                    try {
-                        bean = JsonUtils.parseObject(content, PreachChatQuestion.class);
-                    } catch (Exception e) {
-                        // Not JSON; shown as plain text.
-                    }
-                    if (bean != null && bean.getContent() != null) {
-                        content = bean.getContent();
-                        item.setContent(content);
-                        item.setId(bean.getQuestionId());
-                    }
-                }
+                content = PreachChatQuestion.unwrap(item);
                 binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_9b9b9b));
 
                 sb.append(name);
@@ -184,19 +169,7 @@ public class QuestionDetailAdapter<T> extends DelegateAdapter.Adapter<QuestionDe
                 binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_app));
             } else {
                 // 内容为 JSON 时取出其中的内容和问题 id
-                if (content.contains("{")) {
-                    PreachChatQuestion bean = null;
-                    try {
-                        bean = JsonUtils.parseObject(content, PreachChatQuestion.class);
-                    } catch (Exception e) {
-                        // Not JSON; shown as plain text.
-                    }
-                    if (bean != null && bean.getContent() != null) {
-                        content = bean.getContent();
-                        item.setContent(content);
-                        item.setId(bean.getQuestionId());
-                    }
-                }
+                content = PreachChatQuestion.unwrap(item);
                 binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_9b9b9b));
                 sb.append(name);
                 binding.setIsReply(false);

@@ -162,22 +162,7 @@ public class CommentQuestionAdapter extends DelegateAdapter.Adapter<CommentQuest
                     binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_app));
 
                 } else {
-                    // A plain question whose content contains "{" is parsed as a JSON
-                    // PreachChatQuestion. The parsed content and questionId are written back into
-                    // the item, so later binds see plain text and skip the parse.
-                    if (content.contains("{")) {
-                        PreachChatQuestion inviteMsg = null;
-                        try {
-                            inviteMsg = JsonUtils.parseObject(content, PreachChatQuestion.class);
-                        } catch (Exception e) {
-                            // Not JSON; shown as plain text.
-                        }
-                        if (inviteMsg != null && inviteMsg.getContent() != null) {
-                            content = inviteMsg.getContent();
-                            item.setContent(content);
-                            item.setId(inviteMsg.getQuestionId());
-                        }
-                    }
+                    content = PreachChatQuestion.unwrap(item);
                     builder.append(displayName);
                     binding.setIsReply(false);
                     binding.setMComment(content);
@@ -247,19 +232,7 @@ public class CommentQuestionAdapter extends DelegateAdapter.Adapter<CommentQuest
                     binding.itemContent.setTextColor(mContext.getResources().getColor(R.color.cl_app));
 
                 } else {
-                    if (content.contains("{")) {
-                        PreachChatQuestion inviteMsg = null;
-                        try {
-                            inviteMsg = JsonUtils.parseObject(content, PreachChatQuestion.class);
-                        } catch (Exception e) {
-                            // Not JSON; shown as plain text.
-                        }
-                        if (inviteMsg != null && inviteMsg.getContent() != null) {
-                            content = inviteMsg.getContent();
-                            item.setContent(content);
-                            item.setId(inviteMsg.getQuestionId());
-                        }
-                    }
+                    content = PreachChatQuestion.unwrap(item);
                     builder.append(displayName);
                     binding.setIsReply(false);
                     binding.setMComment(content);
