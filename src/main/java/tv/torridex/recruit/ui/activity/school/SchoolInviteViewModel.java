@@ -130,13 +130,7 @@ public class SchoolInviteViewModel extends ABaseRefreshViewModel<RefreshCallback
                     if (coSchoolSingleResult.getData().getItems().size() > 0) {
                         schools.clear();
                         schools.addAll(coSchoolSingleResult.getData().getItems());
-                        String tx = locationField.get();
-                        if (tx.contains("市")) {
-                            tx = tx.replace("市", "");
-                        } else if (tx.contains("省")) {
-                            tx = tx.replace("省", "");
-                        }
-                        selectArea(tx);
+                        selectLocation();
                     }
                 }, this::handleError));
     }
@@ -287,16 +281,7 @@ public class SchoolInviteViewModel extends ABaseRefreshViewModel<RefreshCallback
                 String tx = options1Items.get(options1).getPickerViewText();
 
                 locationField.set(tx);
-
-                // One suffix is stripped so the name matches hs_province, with 市 checked first.
-                // For example, "四川省" becomes "四川" and "北京市" becomes "北京". locationField keeps the
-                // unstripped name.
-                if (tx.contains("市")) {
-                    tx = tx.replace("市", "");
-                } else if (tx.contains("省")) {
-                    tx = tx.replace("省", "");
-                }
-                selectArea(tx);
+                selectLocation();
             })
 
                     .setSubmitColor(mContext.getResources().getColor(R.color.cl_title))
@@ -312,6 +297,21 @@ public class SchoolInviteViewModel extends ABaseRefreshViewModel<RefreshCallback
         }
         mCityPickerView.setPicker(options1Items);
         mCityPickerView.show();
+    }
+
+    /**
+     * Shows the schools of locationField. One suffix is stripped so the name matches hs_province,
+     * with 市 checked first. For example, "四川省" becomes "四川" and "北京市" becomes "北京".
+     * locationField keeps the unstripped name.
+     */
+    private void selectLocation() {
+        String tx = locationField.get();
+        if (tx.contains("市")) {
+            tx = tx.replace("市", "");
+        } else if (tx.contains("省")) {
+            tx = tx.replace("省", "");
+        }
+        selectArea(tx);
     }
 
     /**
