@@ -15,7 +15,6 @@ import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -129,11 +128,6 @@ public class RecruitMemberViewModel extends ABaseRefreshViewModel<RefreshCallbac
             // complete when it is opened.
             dismissLoading();
             OpenFileUtil.getInstant(mContext).openFile(pdfFile.getAbsolutePath());
-        } catch (FileNotFoundException e) {
-            e.printStackTrace();
-            dismissLoading();
-            pdfFile.delete();
-            ToastUtils.show("文件保存失败");
         } catch (IOException e) {
             e.printStackTrace();
             dismissLoading();
