@@ -33,14 +33,20 @@ public class NetSpeedCheckActivityTest {
         sink.stop();
     }
 
-    @Test
-    public void checkMeasuresUploadAndDelayThenStartsRecordWithChosenQuality() throws Exception {
+    /** Signs in, opens the speed check for s2 and waits for its advice. */
+    private Application checkedSpeed() throws Exception {
         Application app = AppDriver.prepare();
         SignedIn.as("13800000001", "123456");
         VideoConfiguration.sTargetPort = sink.start(0);
         driver = new AppDriver().start(new Intent(app, NetSpeedCheckActivity.class)
                 .putExtra("preach", Teacher.preach("s2", 1935)));
         for (int i = 0; i < 100 && !driver.shows("建议使用"); i++) driver.pump(100);
+        return app;
+    }
+
+    @Test
+    public void checkMeasuresUploadAndDelayThenStartsRecordWithChosenQuality() throws Exception {
+        Application app = checkedSpeed();
 
         assertTrue(driver.screen(), driver.shows("上传速度"));
         assertTrue(driver.screen(), driver.shows("建议使用"));
@@ -54,12 +60,7 @@ public class NetSpeedCheckActivityTest {
 
     @Test
     public void microphoneGrantedWhenAskedStartsTheLive() throws Exception {
-        Application app = AppDriver.prepare();
-        SignedIn.as("13800000001", "123456");
-        VideoConfiguration.sTargetPort = sink.start(0);
-        driver = new AppDriver().start(new Intent(app, NetSpeedCheckActivity.class)
-                .putExtra("preach", Teacher.preach("s2", 1935)));
-        for (int i = 0; i < 100 && !driver.shows("建议使用"); i++) driver.pump(100);
+        Application app = checkedSpeed();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA);
         driver.click("开始直播").pump(300);
 
