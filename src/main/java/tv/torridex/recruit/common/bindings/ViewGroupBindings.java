@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import tv.torridex.recruit.BR;
 import tv.torridex.recruit.common.module.ModuleComponent;
 
 /**
@@ -31,8 +32,7 @@ public class ViewGroupBindings {
                     DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()),
                             component.getLayoutResId(), viewGroup, false);
             View rootView = binding.getRoot();
-            // generated data binding variable id
-            binding.setVariable(72, component.getViewModel());
+            binding.setVariable(BR.viewModel, component.getViewModel());
             // Runs the bindings right away, so the view already has its values when it is added.
             binding.executePendingBindings();
             viewGroup.removeAllViews();

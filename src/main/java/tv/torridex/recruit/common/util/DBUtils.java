@@ -142,8 +142,10 @@ public class DBUtils {
     public void saveTokenString(String activeToken) {
         if (activeToken == null) return;
         DBUserToken dbUserToken = new DBUserToken();
+        Token token = new Token();
+        token.setToken(activeToken);
         try {
-            BeanPropertiesUtil.copyProperties(activeToken, dbUserToken);
+            BeanPropertiesUtil.copyProperties(token, dbUserToken);
             dbUserToken.saveOrUpdate("id = ?", "1");
         } catch (IllegalAccessException | InvocationTargetException| DataSupportException| SQLiteException e) {
             e.printStackTrace();

@@ -34,6 +34,7 @@ import java.math.BigDecimal;
 import java.util.List;
 import java.util.Locale;
 
+import tv.torridex.recruit.BR;
 import tv.torridex.recruit.R;
 import tv.torridex.recruit.base.AppCallback;
 import tv.torridex.recruit.bean.resource.ResourceItem;
@@ -99,7 +100,7 @@ public class ResourceAdapter extends DelegateAdapter.Adapter<ResourceAdapter.Con
 
         final ResourceItem item = items.get(position);
         // bind item content data
-        binding.setVariable(38, item);
+        binding.setVariable(BR.item, item);
 
         ImageView thumbnail = (ImageView) binding.getRoot().findViewById(R.id.thumbnail);
         // Cleared so a recycled row does not show the previous item's image while the new icon
@@ -609,7 +610,7 @@ public class ResourceAdapter extends DelegateAdapter.Adapter<ResourceAdapter.Con
         public ObservableField<TextUtils.TruncateAt> truncateAt = new ObservableField<>();
 
         public OnTouchListener(ViewDataBinding binding) {
-            binding.setVariable(67, truncateAt);
+            binding.setVariable(BR.truncateAt, truncateAt);
         }
 
         @Override

@@ -26,6 +26,7 @@ import java.io.File;
 import java.util.List;
 
 import tv.torridex.iosdialog.AlertDialog;
+import tv.torridex.recruit.BR;
 import tv.torridex.recruit.R;
 import tv.torridex.recruit.bean.preach.CoursewareItem;
 import tv.torridex.recruit.common.messager.Messager;
@@ -87,7 +88,7 @@ public class CoursewareLocalAdapter extends DelegateAdapter.Adapter<CoursewareLo
         ItemCoursewareEntriesBinding binding = holder.binding;
         CoursewareItem item = items.get(position);
         binding.setEntry(item);
-        binding.setVariable(19, item);
+        binding.setVariable(BR.entry, item);
         // A new listener is made on every bind and replaces the bound truncation field for this
         // row.
         binding.getRoot().setOnTouchListener(new OnTouchListener(binding));
@@ -290,7 +291,7 @@ public class CoursewareLocalAdapter extends DelegateAdapter.Adapter<CoursewareLo
         public ObservableField<TextUtils.TruncateAt> truncateAt = new ObservableField<>();
 
         public OnTouchListener(ViewDataBinding binding) {
-            binding.setVariable(67, this.truncateAt);
+            binding.setVariable(BR.truncateAt, this.truncateAt);
         }
 
         @Override

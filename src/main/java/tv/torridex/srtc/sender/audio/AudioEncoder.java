@@ -9,6 +9,7 @@ import android.util.Log;
 import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 import tv.torridex.srtc.common.CommonUtils;
 import tv.torridex.srtc.common.audio.AudioParameters;
@@ -92,21 +93,27 @@ public class AudioEncoder {
 
 	// called by AudioRecordThread
 	public void feedData(byte[] data, int dataLen) {
-		if (mAudioEncoder == null || data == null || dataLen <= 0 || !mIsLooping) {
+		// release() may stop the codec, or drop it, on another thread while this one feeds it
+		MediaCodec codec = mAudioEncoder;
+		if (codec == null || data == null || dataLen <= 0 || !mIsLooping) {
 			return;
 		}
-		int inputBufferIndex = mAudioEncoder.dequeueInputBuffer(12000);
-		if (inputBufferIndex >= 0) {
-			ByteBuffer inputBuffer = getInputBuffer(inputBufferIndex);
-			((Buffer) inputBuffer).clear();
-			inputBuffer.put(data, 0, dataLen);
+		try {
+			int inputBufferIndex = codec.dequeueInputBuffer(12000);
+			if (inputBufferIndex >= 0) {
+				ByteBuffer inputBuffer = getInputBuffer(inputBufferIndex);
+				((Buffer) inputBuffer).clear();
+				inputBuffer.put(data, 0, dataLen);
 
-			int flag = 0;
-			if (!mIsEncoding) {
-				flag = MediaCodec.BUFFER_FLAG_END_OF_STREAM;
-				state = AudioEncoder.AENC_STOPING;
+				int flag = 0;
+				if (!mIsEncoding) {
+					flag = MediaCodec.BUFFER_FLAG_END_OF_STREAM;
+					state = AudioEncoder.AENC_STOPING;
+				}
+				codec.queueInputBuffer(inputBufferIndex, 0, dataLen, (System.nanoTime() - mPresentationTimeUs) / 1000, flag);
 			}
-			mAudioEncoder.queueInputBuffer(inputBufferIndex, 0, dataLen, (System.nanoTime() - mPresentationTimeUs) / 1000, flag);
+		} catch (IllegalStateException e) {
+			e.printStackTrace();
 		}
 	}
 
@@ -220,8 +227,8 @@ public class AudioEncoder {
 	 */
 	private void addADTStoPacket(byte[] header, int packetLen) {
 		int profile = mAudioParameters.audioProfile;
-		int freqIdx = mAudioParameters.encodeRate;
-		int chanCfg = mAudioParameters.channelConfig;
+		int freqIdx = Arrays.asList(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350).indexOf(mAudioParameters.sampleRate);
+		int chanCfg = mAudioParameters.channelCount;
 		// fill in ADTS data
 		header[0] = (byte) 0xFF;
 		header[1] = (byte) 0xF9;
@@ -309,7 +316,7 @@ public class AudioEncoder {
 							e.printStackTrace();
 						}
 					}
-				} while (outputBufferIndex >= 0);
+				} while (outputBufferIndex >= 0 && mIsLooping);
 			}
 		}
 

@@ -222,7 +222,10 @@ public class ConversationViewModel extends ActivityViewModel<ConversationViewMod
                     if (mTempPage == 1)
                     mCallback.scrollto(conversationDetailItems.size());
                     mLock.unlock();
-                }, this::handleError);
+                }, throwable -> {
+                    mLock.unlock();
+                    handleError(throwable);
+                });
         addDispose(disposable);
     }
 

@@ -891,14 +891,16 @@ public class RecordActivity extends ScreenActivity
 
     /**
      * No-op until a file view exists. The file view becomes full screen. With RTC connected, the
-     * current small and remote views are only raised above it; otherwise the camera returns to the
-     * corner. Dragging is allowed only when the camera is the small view.
+     * current small view (the camera, when there is none yet) and the remote view are raised above
+     * it; otherwise the camera returns to the corner. Dragging is allowed only when the camera is
+     * the small view.
      */
     private void loadFilelistComplete() {
         if (mFunctionView != null) {
             mBigView = mFunctionView;
             mBigView.setLayoutParams(mNormalBig);
             if (mViewModel.rtcState.get() == 2) {
+                if (mSmallView == null) exchangeCameraToSmall();
                 mRtcView.bringToFront();
                 mSmallView.bringToFront();
             } else {

@@ -51,6 +51,11 @@ public class SchoolActivity extends AppActivity<SchoolViewModel, ActSchoolBindin
     @Override
     protected void initData(Bundle savedInstanceState) {
         mBinding.setViewModel(mViewModel);
+        // A cooperating school that the stored library lacks has nothing to show.
+        if (null == school) {
+            finish();
+            return;
+        }
 
 
         // Opened with only a CoSchool (looked up in getViewModel), the invite button is hidden.

@@ -59,7 +59,7 @@ public class MultiTextDetailCommentAdapter extends BaseBindingAdapter<ItemMultiT
     public void addData(MultiTextReplyComment data) {
         if (data != null) {
             items.add(0, data);
-            notifyItemChanged(0);
+            notifyItemInserted(0);
         }
     }
 
@@ -69,7 +69,7 @@ public class MultiTextDetailCommentAdapter extends BaseBindingAdapter<ItemMultiT
             for (MultiTextReplyComment comment : items
             ) {
                 if (comment.getComment().getId().contentEquals(data.getComment().getId())) {
-                    removeData(data);
+                    removeData(comment);
                     break;
                 }
             }

@@ -20,6 +20,7 @@ import com.liulishuo.filedownloader.util.FileDownloadUtils;
 import java.math.BigDecimal;
 import java.util.List;
 
+import tv.torridex.recruit.BR;
 import tv.torridex.recruit.R;
 import tv.torridex.recruit.base.AppCallback;
 import tv.torridex.recruit.bean.resource.ResourceItem;
@@ -70,8 +71,8 @@ public class AddVideoAdapter extends DelegateAdapter.Adapter<AddVideoAdapter.Con
         binding.function.setOnClickListener(null);
         binding.function.setOnLongClickListener(null);
         final ResourceItem entity = items.get(position);
-        binding.setVariable(38, entity);
-        binding.setVariable(36, false);
+        binding.setVariable(BR.item, entity);
+        binding.setVariable(BR.isSelect, false);
         // The holder is stored as the tag so view-level listeners can find the bound row from the
         // view alone.
         binding.function.setTag(holder);
@@ -190,7 +191,7 @@ public class AddVideoAdapter extends DelegateAdapter.Adapter<AddVideoAdapter.Con
      */
     static class OnTouchListener implements View.OnTouchListener {
         public OnTouchListener(final ViewDataBinding binding) {
-            binding.setVariable(67, truncateAt);
+            binding.setVariable(BR.truncateAt, truncateAt);
         }
 
         public ObservableField<TextUtils.TruncateAt> truncateAt = new ObservableField<>();

@@ -19,8 +19,10 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import tv.torridex.recruit.host.AppDriver;
 import tv.torridex.recruit.ui.activity.record.SrtcReceiverUtil;
+import tv.torridex.srtc.common.audio.AudioParameters;
 import tv.torridex.srtc.common.video.VideoParameters;
 import tv.torridex.srtc.receiver.stream.StreamReceiverController;
+import tv.torridex.srtc.sender.audio.AudioEncoder;
 import tv.torridex.srtc.sender.video.VideoEncoder;
 
 import static org.junit.Assert.assertArrayEquals;
@@ -127,5 +129,18 @@ public class SrtcActivityTest {
         waitForToast("客户端暂停了视频");
         driver.click("pauseVideo");
         waitForToast("客户端恢复了视频");
+    }
+
+    @Test
+    public void aacFramesCarryTheSamplingRateAndChannelsTheDecoderIsSet() {
+        // the ADTS header that each AAC frame is sent with names the same sampling rate index and
+        // channel count as the codec config (csd-0) that the receiver's decoder is set up with
+        AudioEncoder encoder = new AudioEncoder(null);
+        encoder.mAudioParameters = new AudioParameters();
+        byte[] frame = new byte[7 + 100], csd = encoder.mAudioParameters.csd_0;
+        ReflectionHelpers.callInstanceMethod(encoder, "addADTStoPacket",
+                ReflectionHelpers.ClassParameter.from(byte[].class, frame), ReflectionHelpers.ClassParameter.from(int.class, frame.length));
+        assertEquals(((csd[0] & 7) << 1) | ((csd[1] & 0xff) >> 7), (frame[2] >> 2) & 0xf);
+        assertEquals((csd[1] >> 3) & 0xf, ((frame[2] & 1) << 2) | ((frame[3] & 0xff) >> 6));
     }
 }

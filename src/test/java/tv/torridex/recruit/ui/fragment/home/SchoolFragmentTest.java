@@ -88,6 +88,10 @@ public class SchoolFragmentTest {
         app.click("删除").waitSeconds(1);
         assertEquals("已取消合作", app.toast());
         assertTrue(app.screen(), app.shows("1所") && app.texts().stream().filter("南京外国语学校"::equals).count() == 1);
+
+        // a cooperating school that the stored library lacks: its page closes again
+        DBUtils.getInstance().saveSchoolList(Collections.emptyList());
+        app.click(Bound.<Fragment>field(tab, "netResourceListFragment").getView(), "杭州第一中学").waitFor(MainActivity.class);
     }
 
     @Test
