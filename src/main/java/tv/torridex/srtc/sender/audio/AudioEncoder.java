@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
+import java.util.List;
 
 import tv.torridex.srtc.common.CommonUtils;
 import tv.torridex.srtc.common.audio.AudioParameters;
@@ -35,6 +36,8 @@ public class AudioEncoder {
 	public static int AENC_STOPING = 5;
 	public static int AENC_STOPED = 6;
 	public int state = 0;
+	// ADTS sampling frequency indexes: a rate's place in this list
+	private static final List<Integer> ADTS_SAMPLE_RATES = Arrays.asList(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350);
 
 	public AudioEncoder(ClientSendThread thread) {
 		clientThread = thread;
@@ -227,7 +230,7 @@ public class AudioEncoder {
 	 */
 	private void addADTStoPacket(byte[] header, int packetLen) {
 		int profile = mAudioParameters.audioProfile;
-		int freqIdx = Arrays.asList(96000, 88200, 64000, 48000, 44100, 32000, 24000, 22050, 16000, 12000, 11025, 8000, 7350).indexOf(mAudioParameters.sampleRate);
+		int freqIdx = ADTS_SAMPLE_RATES.indexOf(mAudioParameters.sampleRate);
 		int chanCfg = mAudioParameters.channelCount;
 		// fill in ADTS data
 		header[0] = (byte) 0xFF;
